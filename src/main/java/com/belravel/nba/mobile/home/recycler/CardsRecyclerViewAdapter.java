@@ -513,7 +513,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				}
 
 				//Add buttons
-				holder.buttonFrame.removeAllViews();
+				if (holder.buttonFrame != null) holder.buttonFrame.removeAllViews();
 				// Table and Grid cards show no button row. They take their "more" link from
 				// buttons[0].URL instead (see below).
 				if(ShadowCard.cardType != Card.CardType.Table && ShadowCard.cardType != Card.CardType.Grid) {
@@ -570,6 +570,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								setUpGamesCards(holder, ShadowCard);
 								break;
 							case GameStats:
+								Config.gameStatsCache.registerForGameStatsCallback(ShadowCard.id, holder.mGameFlowListener);
 								break;
 							case Views:
 								setUpViewsCards(holder, ShadowCard);
@@ -2076,7 +2077,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							}
 
-							if (i == ShadowCard.views.length - 1) {
+							if (i == carousel.products.size() - 1) {
 								cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(3);
@@ -2327,7 +2328,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// ones show the game's 1-based number in the series.
 					if (game.winnerTriCode != null) {
 						chipView = li.inflate(R.layout.playoffs_chip, chipFrame, false);
-						GradientDrawable circle = (GradientDrawable) ((ImageView) chipView.findViewById(R.id.playoffs_chip_circle)).getDrawable();
+						GradientDrawable circle = (GradientDrawable) ((ImageView) chipView.findViewById(R.id.playoffs_chip_circle)).getDrawable().mutate();
 						int color = Color.parseColor("#" + LogoFactory.primaryColorForTriCode(game.winnerTriCode));
 						((TextView) chipView.findViewById(R.id.playoffs_chip_tricode)).setText(game.winnerTriCode);
 						circle.setColor(color);

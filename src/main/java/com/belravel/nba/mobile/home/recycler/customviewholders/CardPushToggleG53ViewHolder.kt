@@ -21,6 +21,7 @@ class CardPushToggleG53ViewHolder(itemView: View, private val provider: MiscData
     private var primaryTintColor: Int = context.resources.getColor(R.color.cards_tint_primary_color)
     protected var secondaryTintColor: Int = context.resources.getColor(R.color.cards_tint_secondary_color)
     private val pushPermissionHelper = PushNotificationHelper()
+    private var revertingToggle = false
 
     protected val pushTagTitle: FontTextView = itemView.findViewById(R.id.card_push_tag_name)
     protected val pushTagToggle: SwitchCompat = itemView.findViewById(R.id.card_push_tag_toggle)
@@ -37,6 +38,7 @@ class CardPushToggleG53ViewHolder(itemView: View, private val provider: MiscData
             pushTagToggle.setOnCheckedChangeListener(null)
             pushTagToggle.isChecked = pt.enabled
             pushTagToggle.setOnCheckedChangeListener { _, isChecked ->
+                if (revertingToggle) return@setOnCheckedChangeListener
                 pushTagToggle.isChecked = isChecked
                 // Without a push registration, the change goes through the notification permission
                 // check. Otherwise the tag is updated directly. Either way, this holder gets the
@@ -99,7 +101,9 @@ class CardPushToggleG53ViewHolder(itemView: View, private val provider: MiscData
             ))
         }
         // After a failed settings update, flip the switch back and recolor the track to match.
+        revertingToggle = true
         pushTagToggle.isChecked = !pushTagToggle.isChecked
+        revertingToggle = false
         updatePushToggleColorOnCheck()
     }
 }

@@ -1,0 +1,5 @@
+package com.belravel.nba.mobile.home.cards;
+
+/** The cards edit popup; only handed to the holder factory. */
+public class RedesignCardsListPopup {
+}

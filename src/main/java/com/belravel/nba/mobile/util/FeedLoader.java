@@ -1,0 +1,44 @@
+package com.belravel.nba.mobile.util;
+
+import com.belravel.common.android.network.Connection;
+import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.xml.Node;
+import com.belravel.common.android.xml.NodeFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/**
+ * The caches' loader: each load GETs a feed on its own thread and, unless the listener was
+ * unregistered meanwhile, hands it the parsed root from that thread. A failed request calls nobody.
+ */
+public class FeedLoader<L> {
+	// Pending loads per listener; unregister drops them all.
+	private final Map<L, Integer> pending = new HashMap<>();
+
+	public void load(final String url, final L listener, final BiConsumer<L, Node> delivery) {
+		synchronized (this) {
+			pending.merge(listener, 1, Integer::sum);
+		}
+		new Thread(() -> {
+			Connection c = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, true);
+			Node root = c.data != null && c.successfulResponse() ? NodeFactory.nodeFromBytes(c.data) : null;
+			if (take(listener) && root != null) {
+				delivery.accept(listener, root);
+			}
+		}).start();
+	}
+
+	private synchronized boolean take(L listener) {
+		Integer n = pending.remove(listener);
+		if (n != null && n > 1) {
+			pending.put(listener, n - 1);
+		}
+		return n != null;
+	}
+
+	public synchronized void unregister(L listener) {
+		pending.remove(listener);
+	}
+}
