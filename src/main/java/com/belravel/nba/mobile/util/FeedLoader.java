@@ -1,9 +1,7 @@
 package com.belravel.nba.mobile.util;
 
-import com.belravel.common.android.network.Connection;
-import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.xml.Node;
-import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.home.view.FeedRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +20,7 @@ public class FeedLoader<L> {
 			pending.merge(listener, 1, Integer::sum);
 		}
 		new Thread(() -> {
-			Connection c = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, true);
-			Node root = c.data != null && c.successfulResponse() ? NodeFactory.nodeFromBytes(c.data) : null;
+			Node root = FeedRequest.fetch(url);
 			if (take(listener) && root != null) {
 				delivery.accept(listener, root);
 			}

@@ -15,12 +15,17 @@ import java.util.function.Function;
 public final class FeedRequest {
 	public static <T> void load(final String url, final Function<Node, T> parse, final Consumer<T> onMain) {
 		new Thread(() -> {
-			Connection c = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, true);
-			Node root = c.data != null && c.successfulResponse() ? NodeFactory.nodeFromBytes(c.data) : null;
+			Node root = fetch(url);
 			if (root != null) {
 				T result = parse.apply(root);
 				new Handler(Looper.getMainLooper()).post(() -> onMain.accept(result));
 			}
 		}).start();
+	}
+
+	/** The feed's parsed root, or null when the request fails or the feed does not parse. Blocks: call it off the main thread. */
+	public static Node fetch(String url) {
+		Connection c = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, true);
+		return c.data != null && c.successfulResponse() ? NodeFactory.nodeFromBytes(c.data) : null;
 	}
 }
