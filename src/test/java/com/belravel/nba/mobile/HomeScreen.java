@@ -30,6 +30,12 @@ public final class HomeScreen {
 
 	/** Serves a copy of example/feed whose home/cards.xml holds only the cards with these ids (all when none), then starts the home screen. */
 	public static HomeActivity start(String... ids) throws Exception {
+		serve(ids);
+		return open();
+	}
+
+	/** Serves that copy (HomeScreen.feed) without starting the home screen, so a test can change its files first. */
+	public static void serve(String... ids) throws Exception {
 		feed = Files.createTempDirectory("feed");
 		Path example = new File("example/feed").toPath();
 		try (var files = Files.walk(example)) {
@@ -42,15 +48,19 @@ public final class HomeScreen {
 		}
 		if (ids.length > 0) {
 			List<String> keep = Arrays.asList(ids);
-			Matcher m = Pattern.compile("(?s)<Card id=\"([^\"]*)\".*?</Card>|<Card id=\"([^\"]*)\"[^>]*/>").matcher(Files.readString(feed.resolve("home/cards.xml")));
+			Matcher m = Pattern.compile("(?s)<Card id=\"([^\"]*)\"[^>]*?(/>|>.*?</Card>)").matcher(Files.readString(feed.resolve("home/cards.xml")));
 			StringBuilder cards = new StringBuilder("<Cards>");
 			while (m.find()) {
-				if (keep.contains(m.group(1) != null ? m.group(1) : m.group(2))) cards.append(m.group());
+				if (keep.contains(m.group(1))) cards.append(m.group());
 			}
 			Files.writeString(feed.resolve("home/cards.xml"), cards + "</Cards>");
 		}
 		server = new FeedServer(feed.toFile(), 18080);
 		server.start();
+	}
+
+	/** Starts the home screen on the served feed, lays every row out and waits for the rows to load. */
+	public static HomeActivity open() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		// Tall enough for every row to be laid out (and bound) at once.
 		recycler(home).getLayoutParams().height = 100000;

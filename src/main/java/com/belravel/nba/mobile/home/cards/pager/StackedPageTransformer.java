@@ -13,6 +13,12 @@ public class StackedPageTransformer implements ViewPager.PageTransformer {
 
 	@Override
 	public void transformPage(@NonNull View page, float position) {
+		// ViewPager measures positions from its left edge, padding included: the current page is at 0 after this.
+		ViewPager pager = (ViewPager) page.getParent();
+		int clientWidth = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+		if (clientWidth > 0) {
+			position -= (float) pager.getPaddingLeft() / clientWidth;
+		}
 		if (position > 0) {
 			float scale = 1f - SCALE_STEP * position;
 			page.setScaleX(scale);
