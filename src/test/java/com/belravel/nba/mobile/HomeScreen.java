@@ -82,11 +82,11 @@ public final class HomeScreen {
 		return recycler(home).findViewHolderForAdapterPosition(position).itemView;
 	}
 
-	/** Runs the main looper until the rows have stopped changing for half a second (at most 15 s). */
+	/** Runs the main looper until the rows have stopped changing for a second (at most 15 s). */
 	public static void settle(HomeActivity home) throws InterruptedException {
 		String last = null;
 		int same = 0;
-		for (long end = System.currentTimeMillis() + 15000; same < 10 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+		for (long end = System.currentTimeMillis() + 15000; same < 20 && System.currentTimeMillis() < end; Thread.sleep(50)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			String now = texts(recycler(home)) + tree(recycler(home));
 			same = now.equals(last) ? same + 1 : 0;

@@ -1,5 +1,11 @@
 package com.belravel.nba.mobile;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.home.HomeActivity;
@@ -10,6 +16,8 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -31,8 +39,22 @@ public class HomeScreenRun {
 		for (int i = 0; i < cards.size(); i++) {
 			Card card = new Card(cards.get(i));
 			System.out.println("row " + i + " [" + card.cardType + "/" + card.contentType + (card.getResolvedPreset() != null ? "/" + card.getResolvedPreset() : "") + "] "
-					+ HomeScreen.texts(HomeScreen.row(home, i)));
+					+ HomeScreen.texts(HomeScreen.row(home, i)) + shown(HomeScreen.row(home, i)));
 		}
 		HomeScreen.stop();
+	}
+
+	/** What shows beside the texts: image views, switches and web pages. */
+	private static String shown(View v) {
+		if (v.getVisibility() != View.VISIBLE) return "";
+		if (v instanceof ImageView) return " [image]";
+		if (v instanceof CompoundButton) return " [switch " + (((CompoundButton) v).isChecked() ? "on" : "off") + "]";
+		if (v instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL html = Shadows.shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+			return html != null ? " [web: " + html.data.replaceAll("<[^>]*>|\\s+", " ").trim() + "]" : " [web page " + ((WebView) v).getUrl() + "]";
+		}
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(shown(((ViewGroup) v).getChildAt(i)));
+		return s.toString();
 	}
 }
