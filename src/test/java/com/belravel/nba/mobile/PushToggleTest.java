@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -70,14 +73,40 @@ public class PushToggleTest {
 		assertEquals(home.getColor(R.color.cards_tint_secondary_color), trackTint);
 	}
 
-	/** Without the notification permission nothing is sent and the permission is asked for. */
+	/** Without the notification permission nothing is sent until the answer; "granted" registers once and sends the new value (issue 9). */
 	@Test
-	public void toggleWithoutPermissionAsksForIt() throws Exception {
+	public void grantedPermissionRegistersThenSendsTag() throws Exception {
+		int request = toggleWithoutPermission();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
+		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_GRANTED});
+		waitFor(() -> IntegrationEventManager.events.size() == 1);
+		HomeScreen.settle(home);
+		assertEquals(1, HomeScreen.server.registrations.size());
+		assertEquals(List.of(Map.of("tag_id", "news", "enabled", "true")), HomeScreen.server.tagRequests);
+		assertTrue(toggle.isChecked());
+	}
+
+	/** A refused permission fails as a failed registration: the error popup, the switch back, nothing sent (issue 9). */
+	@Test
+	public void refusedPermissionShowsErrorAndFlipsBack() throws Exception {
+		int request = toggleWithoutPermission();
+		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_DENIED});
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		HomeScreen.settle(home);
+		assertEquals("Notification settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(toggle.isChecked());
+		assertTrue(HomeScreen.server.registrations.isEmpty() && HomeScreen.server.tagRequests.isEmpty());
+	}
+
+	/** Toggles the switch on without the permission: it is asked for and nothing is sent; gives the request's code. */
+	private int toggleWithoutPermission() throws Exception {
 		open("news", false);
 		toggle.performClick();
 		HomeScreen.settle(home);
 		assertTrue(HomeScreen.server.registrations.isEmpty() && HomeScreen.server.tagRequests.isEmpty());
-		assertArrayEquals(new String[] {PERMISSION}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+		ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+		assertArrayEquals(new String[] {PERMISSION}, request.requestedPermissions);
+		return request.requestCode;
 	}
 
 	/** A refused tag shows the error popup and flips the switch back, once: the revert sends nothing (issue 6). */

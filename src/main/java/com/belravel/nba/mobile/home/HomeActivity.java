@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.home;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -12,6 +13,7 @@ import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader;
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
 import com.belravel.nba.mobile.home.recycler.MiscDataProvider;
+import com.belravel.nba.mobile.home.recycler.utils.PushNotificationHelper;
 import com.belravel.nba.mobile.home.view.FeedRequest;
 import com.belravel.nba.mobile.home.view.MediaItemListView;
 import com.belravel.nba.mobile.util.config.Config;
@@ -50,6 +52,12 @@ public class HomeActivity extends YinzActivity implements RecyclerViewDataLoader
 	public void loadDataFor(Card card, int position) {
 		FeedRequest.load(Config.getBaseUrl(getOverrideLeagueString()) + card.getParameters().getPath(), MediaItemListView::mediaItems,
 				items -> adapter.updateDataForCardAtIndex(items, position));
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PushNotificationHelper.onRequestPermissionsResult(requestCode, grantResults);
 	}
 
 	@Override

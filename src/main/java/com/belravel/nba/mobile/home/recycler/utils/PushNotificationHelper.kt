@@ -18,23 +18,33 @@ import com.belravel.nba.mobile.util.config.Config
 /** Sends push tag settings, asking for the notification permission and registering first when needed. */
 class PushNotificationHelper {
 
-    /** Without the permission (API 33+) it is requested and nothing is sent; with it, registers and then updates the tag. */
+    /**
+     * Without the permission (API 33+) it is requested and nothing is sent until [onRequestPermissionsResult]; with it,
+     * registers and then updates the tag.
+     */
     fun checkNotificationPermission(tagId: String?, on: Boolean, context: Context, provider: MiscDataProvider?, listener: RegistrationListener) {
+        val registration = registration(tagId, on, listener)
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, PERMISSION) != PackageManager.PERMISSION_GRANTED) {
-            provider?.getActivityRef()?.let { ActivityCompat.requestPermissions(it, arrayOf(PERMISSION), REQUEST_CODE) }
+            provider?.getActivityRef()?.let {
+                pending = { granted -> if (granted) BetterC2DMManager.register(registration) else registration.onRegistrationError(C2DMCode.ERROR) }
+                ActivityCompat.requestPermissions(it, arrayOf(PERMISSION), REQUEST_CODE)
+            }
             return
         }
-        BetterC2DMManager.register(object : RegistrationListener by listener {
-            override fun onRegistrationSuccess(code: C2DMCode?) {
-                listener.onRegistrationSuccess(code)
-                updatePushTag(tagId, on, listener)
-            }
+        BetterC2DMManager.register(registration)
+    }
 
-            override fun onRegistrationError(code: C2DMCode?) {
-                listener.onRegistrationError(code)
-                listener.onSettingsUpdateError() // the tag was not sent
-            }
-        })
+    /** Registration callbacks for the listener: a success goes on to the tag update, an error means the tag was not sent. */
+    private fun registration(tagId: String?, on: Boolean, listener: RegistrationListener) = object : RegistrationListener by listener {
+        override fun onRegistrationSuccess(code: C2DMCode?) {
+            listener.onRegistrationSuccess(code)
+            updatePushTag(tagId, on, listener)
+        }
+
+        override fun onRegistrationError(code: C2DMCode?) {
+            listener.onRegistrationError(code)
+            listener.onSettingsUpdateError() // the tag was not sent
+        }
     }
 
     /** POSTs push/tags on a background thread; the listener hears the result on the main thread. */
@@ -50,8 +60,17 @@ class PushNotificationHelper {
         }.start()
     }
 
-    private companion object {
-        const val PERMISSION = "android.permission.POST_NOTIFICATIONS"
-        const val REQUEST_CODE = 53
+    companion object {
+        private const val PERMISSION = "android.permission.POST_NOTIFICATIONS"
+        private const val REQUEST_CODE = 53
+        private var pending: ((Boolean) -> Unit)? = null
+
+        /** The answer to the permission request (handed on by the activity that was asked): the asked-for request goes on or fails. */
+        @JvmStatic fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+            if (requestCode != REQUEST_CODE) return
+            val request = pending ?: return
+            pending = null
+            request(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        }
     }
 }
