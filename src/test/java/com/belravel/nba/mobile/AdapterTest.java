@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
@@ -18,17 +19,20 @@ import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder;
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter.HomeRecyclerViewHolder;
+import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import rx.subscriptions.Subscriptions;
 
@@ -117,6 +121,18 @@ public class AdapterTest {
 				+ adapter.isNewCardViewType(3998) + " " + adapter.isNewCardViewType(3999));
 	}
 
+	/** The thread that waits to enter the method (Class.method), waiting for it at most 10 s. */
+	private static Thread blockedIn(String method) throws InterruptedException {
+		for (int i = 0; i < 400; i++, Thread.sleep(25)) {
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				StackTraceElement[] stack = t.getValue();
+				if (t.getKey().getState() == Thread.State.BLOCKED && stack.length > 0
+						&& (stack[0].getClassName() + "." + stack[0].getMethodName()).endsWith("." + method)) return t.getKey();
+			}
+		}
+		throw new AssertionError("no thread waits to enter " + method);
+	}
+
 	/** Recycling drops a row's pending loads and subscriptions; attach/detach reach a BaseViewHolder. */
 	@Test
 	public void recyclingAndWindowEventsReachTheHolder() throws Exception {
@@ -124,13 +140,20 @@ public class AdapterTest {
 		CardsRecyclerViewAdapter adapter = adapter(home);
 		HomeRecyclerViewHolder holder = (HomeRecyclerViewHolder) HomeScreen.recycler(home).findViewHolderForAdapterPosition(0);
 		ViewGroup frame = holder.itemView.findViewById(R.id.card_view_carousel_frame);
-		assertTrue(frame.getChildCount() > 0);
+		HomeScreen.waitFor(() -> frame.getChildCount() > 0);
 		holder.gameSubscription = Subscriptions.empty();
 		holder.shopifyCarouselSubscription = Subscriptions.empty();
-		adapter.onBindViewHolder(holder, 0);
-		adapter.onViewRecycled(holder);
-		Thread.sleep(500);
-		HomeScreen.settle(home);
+		// The leaders loader's lock is held from the bind to the recycle: the load the bind starts
+		// takes its result only after the recycle, however fast the server answers.
+		Object leaders = ReflectionHelpers.getField(Config.gameStatsCache, "leaders");
+		Thread load;
+		synchronized (leaders) {
+			adapter.onBindViewHolder(holder, 0);
+			adapter.onViewRecycled(holder);
+			load = blockedIn("FeedLoader.take");
+		}
+		load.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, frame.getChildCount());
 		assertTrue(holder.gameSubscription.isUnsubscribed() && holder.shopifyCarouselSubscription.isUnsubscribed());
 

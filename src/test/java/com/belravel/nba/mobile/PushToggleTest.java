@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushToggleTest {
@@ -60,14 +58,14 @@ public class PushToggleTest {
 		assertEquals("Breaking news alerts", HomeScreen.texts(HomeScreen.row(home, 0)));
 		assertFalse(toggle.isChecked());
 		toggle.performClick();
-		waitFor(() -> IntegrationEventManager.events.size() == 1);
+		HomeScreen.waitFor(() -> IntegrationEventManager.events.size() == 1);
 		assertEquals(1, HomeScreen.server.registrations.size());
 		assertEquals(Map.of("tag_id", "news", "enabled", "true"), HomeScreen.server.tagRequests.get(0));
 		assertEquals("gcm tag register action type: {news=true}", IntegrationEventManager.events.get(0));
 		assertEquals(home.getColor(R.color.cards_tint_primary_color), trackTint);
 		// Registered now: the next toggle only sends the tag.
 		toggle.performClick();
-		waitFor(() -> IntegrationEventManager.events.size() == 2);
+		HomeScreen.waitFor(() -> IntegrationEventManager.events.size() == 2);
 		assertEquals(1, HomeScreen.server.registrations.size());
 		assertEquals("false", HomeScreen.server.tagRequests.get(1).get("enabled"));
 		assertEquals(home.getColor(R.color.cards_tint_secondary_color), trackTint);
@@ -79,7 +77,7 @@ public class PushToggleTest {
 		int request = toggleWithoutPermission();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
 		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_GRANTED});
-		waitFor(() -> IntegrationEventManager.events.size() == 1);
+		HomeScreen.waitFor(() -> IntegrationEventManager.events.size() == 1);
 		HomeScreen.settle(home);
 		assertEquals(1, HomeScreen.server.registrations.size());
 		assertEquals(List.of(Map.of("tag_id", "news", "enabled", "true")), HomeScreen.server.tagRequests);
@@ -91,7 +89,7 @@ public class PushToggleTest {
 	public void refusedPermissionShowsErrorAndFlipsBack() throws Exception {
 		int request = toggleWithoutPermission();
 		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_DENIED});
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		HomeScreen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		HomeScreen.settle(home);
 		assertEquals("Notification settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(toggle.isChecked());
@@ -114,7 +112,7 @@ public class PushToggleTest {
 	public void refusedTagShowsErrorAndFlipsBackOnce() throws Exception {
 		open("unknown", true);
 		toggle.performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		HomeScreen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		HomeScreen.settle(home);
 		assertEquals("Notification settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(toggle.isChecked());
@@ -129,7 +127,7 @@ public class PushToggleTest {
 		open("news", true);
 		HomeScreen.stop();
 		toggle.performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		HomeScreen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(toggle.isChecked());
 	}
@@ -148,13 +146,5 @@ public class PushToggleTest {
 				trackTint = tint.getDefaultColor();
 			}
 		});
-	}
-
-	private void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }
