@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.nba.mobile.calendar.events.EventDetailActivity;
 import com.belravel.nba.mobile.home.HomeActivity;
+import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
 import com.belravel.nba.mobile.ui.PlainScreenActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.nba.mobileapp.R;
@@ -49,16 +52,20 @@ public class CardsTest {
 		assertEquals("WebActivity https://example.com/tickets/e1|Buy Tickets", tap(home, row.findViewById(R.id.event_item_ticket_button)));
 	}
 
-	/** An empty venue is hidden; without a tickets URL the event's app link goes through the resolver. */
+	/** An empty venue is hidden, and shown again when the holder is reused for an event with one (issue 14); without a tickets URL the event's app link goes through the resolver. */
 	@Test
 	public void eventCardHidesEmptyVenueAndResolvesAppLink() throws Exception {
 		HomeScreen.serve("event");
 		Path cards = HomeScreen.feed.resolve("home/cards.xml");
-		Files.writeString(cards, Files.readString(cards).replace("Main Arena", "").replace("https://example.com/tickets/e1", ""));
+		String event = Files.readString(cards);
+		Files.writeString(cards, event.replace("Main Arena", "").replace("https://example.com/tickets/e1", "").replace("</Cards>", "") + event.replace("<Cards>", ""));
 		HomeActivity home = HomeScreen.open();
 		View row = HomeScreen.row(home, 0);
 		assertEquals(View.GONE, row.findViewById(R.id.event_item_venue).getVisibility());
 		assertEquals("WebActivity https://example.com/e1|Home Opener", tap(home, row.findViewById(R.id.event_item_ticket_button)));
+		RecyclerView list = HomeScreen.recycler(home);
+		((CardsRecyclerViewAdapter) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.event_item_venue).getVisibility());
 	}
 
 	/** Job 3: a row per button, the last without divider; tap sends the click and resolves; Table and Grid show none. */

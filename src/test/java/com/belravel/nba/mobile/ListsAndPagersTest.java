@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.home.HomeActivity;
+import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
 import com.belravel.nba.mobile.ui.PlainScreenActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -97,7 +99,7 @@ public class ListsAndPagersTest {
 		assertEquals(1f, page(pager, "Page two").getScaleX(), 0f);
 	}
 
-	/** Job 16: TimedPager advances every timedPagerDuration ms, wraps to 0, stops on drag and restarts when idle. */
+	/** Job 16: TimedPager advances every timedPagerDuration ms, wraps to 0, stops on drag and restarts when idle, and stops when its holder is recycled (issue 14). */
 	@Test
 	public void timedPagerAdvancesWrapsAndPausesWhileDragged() throws Exception {
 		HomeActivity home = HomeScreen.start("timed");
@@ -116,6 +118,10 @@ public class ListsAndPagersTest {
 		assertEquals(0, pager.getCurrentItem());
 		scrollState(pager, ViewPager.SCROLL_STATE_IDLE);
 		advance(3000);
+		assertEquals(1, pager.getCurrentItem());
+		RecyclerView list = HomeScreen.recycler(home);
+		((CardsRecyclerViewAdapter) list.getAdapter()).onViewRecycled(list.findViewHolderForAdapterPosition(0));
+		advance(6000);
 		assertEquals(1, pager.getCurrentItem());
 	}
 

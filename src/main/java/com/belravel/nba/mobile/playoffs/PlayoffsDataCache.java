@@ -14,4 +14,8 @@ public class PlayoffsDataCache {
 	public void registerForPlayoffsDataCallback(PlayoffsDataListener listener) {
 		loader.load(Config.getBaseUrl() + "playoffs/home.xml", listener, (l, node) -> l.onPlayoffsDataReceived(new PlayoffsData(node)));
 	}
+
+	public void unregisterForPlayoffsDataCallback(PlayoffsDataListener listener) {
+		loader.unregister(listener);
+	}
 }

@@ -219,6 +219,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 */
 	private Handler timedPagerHandler = null;
 	private Runnable timedPagerRunnable = null;
+	private ViewPager timedPager = null;
 
 	/**
 	 * Like the other cache getters, this returns the live map. clearCaches does not empty it, so
@@ -441,9 +442,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					((TextView) holder.eventView.findViewById(R.id.event_item_title)).setText(ShadowCard.event.title);
 					((TextView) holder.eventView.findViewById(R.id.event_item_date)).setText(ShadowCard.event.dow_time);
 					// Only an exact empty string hides the venue row. Any other value, including
-					// null, is passed to setText.
+					// null, is passed to setText and shows the row again (a reused holder may have
+					// hidden it).
 					if (!"".equals(ShadowCard.event.subVenue)) {
 						((TextView) holder.eventView.findViewById(R.id.event_item_venue)).setText(ShadowCard.event.subVenue);
+						holder.eventView.findViewById(R.id.event_item_venue).setVisibility(View.VISIBLE);
 					} else {
 						holder.eventView.findViewById(R.id.event_item_venue).setVisibility(View.GONE);
 					}
@@ -705,6 +708,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 						holder.viewPager.removeAllViews();
 						holder.viewPager255.removeAllViews();
+						holder.viewPager.clearOnPageChangeListeners();
+						holder.viewPager255.clearOnPageChangeListeners();
 					}
 
 
@@ -873,9 +878,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 	/**
 	 * The runnable advances one page and wraps to 0 after the last. With 3 pages it goes 0→1→2→0.
-	 * It re-posts itself, so it runs until removeCallbacks is called with this exact instance.
+	 * It re-posts itself, so it runs until removeCallbacks is called with this exact instance, as
+	 * onViewRecycled does when the holder of its pager is recycled.
 	 */
 	private Runnable getTimedPagerRunnable(@NonNull ViewPager viewPager, long delayMilliseconds){
+		timedPager = viewPager;
 		return new Runnable() {
 			@Override
 			public void run() {
@@ -1952,6 +1959,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			Config.gameStatsCache.unregisterGameStatsListener(cardHolder.mGameFlowListener);
 			Config.gameStatsCache.unregisterTeamLeadersListener(cardHolder.mTeamLeadersListener);
 			Config.draftDataCache.unregisterForHomeDraftDataCallback(cardHolder.mHomeDraftDataListener);
+			Config.playoffsDataCache.unregisterForPlayoffsDataCallback(cardHolder.mPlayoffsDataListener);
+			if (timedPagerRunnable != null && (timedPager == cardHolder.viewPager || timedPager == cardHolder.viewPager255)) {
+				timedPagerHandler.removeCallbacks(timedPagerRunnable);
+				timedPagerRunnable = null;
+			}
 			if(cardHolder.mediaSubscription != null && !cardHolder.mediaSubscription.isUnsubscribed()) {
 				cardHolder.mediaSubscription.unsubscribe();
 			}
@@ -2089,7 +2101,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 						cardFrame.setLayoutParams(cardParams);
 					}else if (ShadowCard.getLayout().getAllocation() < 1.0f) {
-                        int totalMargin = UiUtils.dpToPixels(10) + UiUtils.dpToPixels(ShadowCard.views.length * 3);
+                        int totalMargin = UiUtils.dpToPixels(10) + UiUtils.dpToPixels(carousel.products.size() * 3);
                         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * ShadowCard.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
                         cardFrame.setLayoutParams(cardParams);
                     }
