@@ -51,7 +51,7 @@ public class AdapterTest {
 		return new Card(NodeFactory.nodeFromBytes(("<Card " + attributesAndChildren + "</Card>").getBytes()));
 	}
 
-	/** Job 21: margins, radius, elevation, a11y from the style; carousels edge to edge and flat; last-card margin. */
+	/** Margins, radius, elevation, a11y from the style; carousels edge to edge and flat; last-card margin. */
 	@Test
 	public void rowsAreStyledFromTheirCardStyle() throws Exception {
 		HomeScreen.serve("event", "views", "newsTable");
@@ -72,7 +72,7 @@ public class AdapterTest {
 		assertTrue(table.isAccessibilityHeading());
 	}
 
-	/** Job 22: empty league override, null list, past-the-end update ignored; setCards (both forms) clears caches only on change. */
+	/** Empty league override, null list, past-the-end update ignored; setCards (both forms) clears caches only on change. */
 	@Test
 	public void adapterKeepsItsStateUnlessItChanges() throws Exception {
 		HomeActivity home = HomeScreen.start("event");

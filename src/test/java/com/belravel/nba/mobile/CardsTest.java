@@ -42,7 +42,7 @@ public class CardsTest {
 				+ (id != null ? id : i.getStringExtra(WebActivity.URL) + "|" + i.getStringExtra(WebActivity.TITLE));
 	}
 
-	/** Job 2: date widget, title, date, venue; tap opens the event; tickets open in the web screen. */
+	/** Date widget, title, date, venue; tap opens the event; tickets open in the web screen. */
 	@Test
 	public void eventCardShowsEventAndOpensDetailAndTickets() throws Exception {
 		HomeActivity home = HomeScreen.start("event");
@@ -52,7 +52,7 @@ public class CardsTest {
 		assertEquals("WebActivity https://example.com/tickets/e1|Buy Tickets", tap(home, row.findViewById(R.id.event_item_ticket_button)));
 	}
 
-	/** An empty venue is hidden, and shown again when the holder is reused for an event with one (issue 14); without a tickets URL the event's app link goes through the resolver. */
+	/** An empty venue is hidden, and shown again when the holder is reused for an event with one; without a tickets URL the event's app link goes through the resolver. */
 	@Test
 	public void eventCardHidesEmptyVenueAndResolvesAppLink() throws Exception {
 		HomeScreen.serve("event");
@@ -68,7 +68,7 @@ public class CardsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.event_item_venue).getVisibility());
 	}
 
-	/** Job 3: a row per button, the last without divider; tap sends the click and resolves; Table and Grid show none. */
+	/** A row per button, the last without divider; tap sends the click and resolves; Table and Grid show none. */
 	@Test
 	public void cardButtonsShowRowsAndResolveTaps() throws Exception {
 		HomeActivity home = HomeScreen.start("buttons", "newsTable", "newsGrid");
@@ -81,7 +81,7 @@ public class CardsTest {
 		for (int r = 1; r <= 2; r++) assertEquals(0, ((ViewGroup) HomeScreen.row(home, r).findViewById(R.id.card_view_button_frame)).getChildCount());
 	}
 
-	/** Job 4: header row, a row per view (empty description hidden, labelled "menuList_" + text); tap resolves. */
+	/** Header row, a row per view (empty description hidden, labelled "menuList_" + text); tap resolves. */
 	@Test
 	public void menuSectionShowsRowsAndResolvesTaps() throws Exception {
 		HomeActivity home = HomeScreen.start("menu");

@@ -55,7 +55,7 @@ public class CarouselTest {
 		Files.writeString(p, Files.readString(p).replaceAll(from, to));
 	}
 
-	/** Job 5: the loaded media come back to the row; at most carouselMaxLength tiles, badges by flags, dots; tap plays. */
+	/** The loaded media come back to the row; at most carouselMaxLength tiles, badges by flags, dots; tap plays. */
 	@Test
 	public void mediaCarouselShowsLoadedItemsUpToMaxLength() throws Exception {
 		HomeScreen.serve("media");
@@ -75,7 +75,7 @@ public class CarouselTest {
 		assertEquals("m1", ((MediaItem) played.getSerializableExtra(MediaActivity.ITEM)).id);
 	}
 
-	/** Job 6: a tile per game by its state; tap opens the game on tab 0. */
+	/** A tile per game by its state; tap opens the game on tab 0. */
 	@Test
 	public void gamesCarouselShowsEachGameByState() throws Exception {
 		HomeActivity home = HomeScreen.start("games");
@@ -98,7 +98,7 @@ public class CarouselTest {
 		assertEquals("7:30 PM | CHI | 25-25 | ATL | 30-20", HomeScreen.texts(frame(home).getChildAt(0)));
 	}
 
-	/** Job 7: split-equally tiles with dots; an app link is reported and resolved; scrolling moves the dot; Uber bar from the Application. */
+	/** Split-equally tiles with dots; an app link is reported and resolved; scrolling moves the dot; Uber bar from the Application. */
 	@Test
 	public void viewsCarouselSplitsEquallyAndFollowsScroll() throws Exception {
 		HomeActivity home = HomeScreen.start("views");
@@ -128,7 +128,7 @@ public class CarouselTest {
 		assertEquals(0, ((ViewGroup) HomeScreen.row(home, 0).findViewById(R.id.detail_dots)).getChildCount());
 	}
 
-	/** Job 8: a card per leader with at most five stats; tap opens the player with id and image. */
+	/** A card per leader with at most five stats; tap opens the player with id and image. */
 	@Test
 	public void playersCarouselShowsLeadersWithUpToFiveStats() throws Exception {
 		HomeScreen.serve("1001");
@@ -143,7 +143,7 @@ public class CarouselTest {
 		assertEquals("https://example.com/players/p2.png", player.getStringExtra(TabletPlayerActivity.IMAGE_URL));
 	}
 
-	/** Job 9: overview with a chip per game (each winner its own colour, else the number), a card per game; tap opens it. */
+	/** Overview with a chip per game (each winner its own colour, else the number), a card per game; tap opens it. */
 	@Test
 	public void playoffsCarouselShowsSeriesAndGames() throws Exception {
 		HomeActivity home = HomeScreen.start("playoffs");
@@ -165,7 +165,7 @@ public class CarouselTest {
 		return ((GradientDrawable) circle.getDrawable()).getColor().getDefaultColor();
 	}
 
-	/** Job 10: a card per draft pick. */
+	/** A card per draft pick. */
 	@Test
 	public void draftCarouselShowsEachPick() throws Exception {
 		HomeActivity home = HomeScreen.start("draft");
@@ -173,7 +173,7 @@ public class CarouselTest {
 				HomeScreen.texts(frame(home)));
 	}
 
-	/** Job 11 (issue 4): the carousel game stats card gets its game flow card. */
+	/** The carousel game stats card gets its game flow card. */
 	@Test
 	public void gameStatsCarouselShowsGameFlowCard() throws Exception {
 		HomeActivity home = HomeScreen.start("g100");
@@ -181,7 +181,7 @@ public class CarouselTest {
 		assertTrue(HomeScreen.texts(frame(home)).startsWith("CHI | ATL | 104 | Final | 118 | 39-90 | Field Goals | 44-88"));
 	}
 
-	/** Job 12 (issue 5): split-equally products, the last with the side margin; app links in-app, others in WebActivity. */
+	/** Split-equally products, the last with the side margin; app links in-app, others in WebActivity. */
 	@Test
 	public void shopCarouselShowsProductsAndOpensLinks() throws Exception {
 		HomeActivity home = HomeScreen.start("shop");

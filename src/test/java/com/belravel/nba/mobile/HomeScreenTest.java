@@ -20,7 +20,7 @@ public class HomeScreenTest {
 		HomeScreen.stop();
 	}
 
-	/** Job 1: each card of the home feed is a row; full-width cards span every column. */
+	/** Each card of the home feed is a row; full-width cards span every column. */
 	@Test
 	public void homeFeedShowsEachCardAsARow() throws Exception {
 		HomeActivity home = HomeScreen.start("header", "menu", "links");

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkRoutingTest {
-	/** Job 23: each app link form and http(s) opens its screen with its extras; other links open nothing. */
+	/** Each app link form and http(s) opens its screen with its extras; other links open nothing. */
 	@Test
 	public void resolverOpensTheScreenEachLinkNames() {
 		String[][] routes = {

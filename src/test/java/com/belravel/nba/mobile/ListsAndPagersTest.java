@@ -44,7 +44,7 @@ public class ListsAndPagersTest {
 		Config.flavor = "nba";
 	}
 
-	/** Job 13: Table and Grid of media list the feed's items; "more" opens the first button's URL, or mediaListMoreLink. */
+	/** Table and Grid of media list the feed's items; "more" opens the first button's URL, or mediaListMoreLink. */
 	@Test
 	public void mediaTableAndGridListItemsWithMoreLink() throws Exception {
 		HomeActivity home = HomeScreen.start("newsTable", "newsGrid");
@@ -58,7 +58,7 @@ public class ListsAndPagersTest {
 		}
 	}
 
-	/** Job 14: a row per game; an empty games feed shrinks the card to 0, games again restore WRAP_CONTENT. */
+	/** A row per game; an empty games feed shrinks the card to 0, games again restore WRAP_CONTENT. */
 	@Test
 	public void scheduleShowsGamesAndHidesWhenEmpty() throws Exception {
 		HomeActivity home = HomeScreen.start("schedule");
@@ -72,7 +72,7 @@ public class ListsAndPagersTest {
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.getLayoutParams().height);
 	}
 
-	/** Job 15: Table of views: a styled row per view; each tap resolves that view's URL. */
+	/** Table of views: a styled row per view; each tap resolves that view's URL. */
 	@Test
 	public void viewsTableRowsOpenTheirLinks() throws Exception {
 		HomeActivity home = HomeScreen.start("links");
@@ -85,7 +85,7 @@ public class ListsAndPagersTest {
 		assertEquals("https://example.com/", shadowOf(home).getNextStartedActivity().getStringExtra(WebActivity.URL));
 	}
 
-	/** Job 16: a page per view with dots following the page; Stack stacks the pages behind the current one. */
+	/** A page per view with dots following the page; Stack stacks the pages behind the current one. */
 	@Test
 	public void pagerAndStackShowAPagePerView() throws Exception {
 		HomeActivity home = HomeScreen.start("pager", "stack");
@@ -99,7 +99,7 @@ public class ListsAndPagersTest {
 		assertEquals(1f, page(pager, "Page two").getScaleX(), 0f);
 	}
 
-	/** Job 16: TimedPager advances every timedPagerDuration ms, wraps to 0, stops on drag and restarts when idle, and stops when its holder is recycled (issue 14). */
+	/** TimedPager advances every timedPagerDuration ms, wraps to 0, stops on drag and restarts when idle, and stops when its holder is recycled. */
 	@Test
 	public void timedPagerAdvancesWrapsAndPausesWhileDragged() throws Exception {
 		HomeActivity home = HomeScreen.start("timed");
@@ -125,7 +125,7 @@ public class ListsAndPagersTest {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
-	/** Job 17: the game stats pager has the score page and a page per stat; a tap selects that page's dot. */
+	/** The game stats pager has the score page and a page per stat; a tap selects that page's dot. */
 	@Test
 	public void gameStatsPagerPagesFromStats() throws Exception {
 		HomeActivity home = HomeScreen.start("g100"); // the carousel, then the pager of that game
@@ -139,7 +139,7 @@ public class ListsAndPagersTest {
 		assertEquals("HOME|null|GAME_PAGER", events.get(events.size() - 1));
 	}
 
-	/** Job 18: header text; Web card loads base URL + path; HTML card shows the fetched HTML; standings a row per team. */
+	/** Header text; Web card loads base URL + path; HTML card shows the fetched HTML; standings a row per team. */
 	@Test
 	public void headerWebHtmlAndStandingsCards() throws Exception {
 		HomeActivity home = HomeScreen.start("header", "web", "html", "standings");
@@ -164,7 +164,7 @@ public class ListsAndPagersTest {
 		assertNull(shadowOf(html).getLastLoadDataWithBaseURL());
 	}
 
-	/** Job 19: under the All Blacks flavour the custom photo shows the home logo; under nba it stays empty. */
+	/** Under the All Blacks flavour the custom photo shows the home logo; under nba it stays empty. */
 	@Test
 	public void customPhotoShowsHomeLogoForAllBlacks() throws Exception {
 		HomeScreen.serve("photo");

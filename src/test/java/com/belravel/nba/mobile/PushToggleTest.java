@@ -51,7 +51,7 @@ public class PushToggleTest {
 		HomeScreen.stop();
 	}
 
-	/** Job 20: title and switch from the push item; a toggle registers, then sends the tag; success recolours and reports. */
+	/** Title and switch from the push item; a toggle registers, then sends the tag; success recolours and reports. */
 	@Test
 	public void toggleRegistersFirstThenSendsTag() throws Exception {
 		open("news", true);
@@ -71,7 +71,7 @@ public class PushToggleTest {
 		assertEquals(home.getColor(R.color.cards_tint_secondary_color), trackTint);
 	}
 
-	/** Without the notification permission nothing is sent until the answer; "granted" registers once and sends the new value (issue 9). */
+	/** Without the notification permission nothing is sent until the answer; "granted" registers once and sends the new value. */
 	@Test
 	public void grantedPermissionRegistersThenSendsTag() throws Exception {
 		int request = toggleWithoutPermission();
@@ -84,7 +84,7 @@ public class PushToggleTest {
 		assertTrue(toggle.isChecked());
 	}
 
-	/** A refused permission fails as a failed registration: the error popup, the switch back, nothing sent (issue 9). */
+	/** A refused permission fails as a failed registration: the error popup, the switch back, nothing sent. */
 	@Test
 	public void refusedPermissionShowsErrorAndFlipsBack() throws Exception {
 		int request = toggleWithoutPermission();
@@ -107,7 +107,7 @@ public class PushToggleTest {
 		return request.requestCode;
 	}
 
-	/** A refused tag shows the error popup and flips the switch back, once: the revert sends nothing (issue 6). */
+	/** A refused tag shows the error popup and flips the switch back, once: the revert sends nothing. */
 	@Test
 	public void refusedTagShowsErrorAndFlipsBackOnce() throws Exception {
 		open("unknown", true);
