@@ -390,9 +390,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			return;
 		}
 
-		Card ShadowCard = cards.get(i);
+		Card card = cards.get(i);
 
-		isHideForAccessibility(ShadowCard, viewHolder.itemView);
+		isHideForAccessibility(card, viewHolder.itemView);
 
 		// With a StaggeredGridLayoutManager a full-width card spans every column. The flag is set
 		// on every bind because holders are reused across cards.
@@ -401,29 +401,29 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		// Margins, corner radius and elevation come only from the card's style. A card with no
 		// style keeps whatever a previous bind left on the holder.
-		if (ShadowCard.getStyle() != null) {
-			applyGlobalStyling(viewHolder, ShadowCard, i == cards.size() - 1);
+		if (card.getStyle() != null) {
+			applyGlobalStyling(viewHolder, card, i == cards.size() - 1);
 		}
 
 		// Order matters: BaseViewHolder subclasses bind themselves. Only a holder that is none of
 		// the three handled types is cast to HomeRecyclerViewHolder.
 		if (viewHolder instanceof BaseViewHolder) {
             BaseViewHolder vh = (BaseViewHolder) viewHolder;
-            vh.setAnalyticsAttributes(resourceMajor, resourceMinor, ShadowCard.analyticsId);
-            vh.bind(ShadowCard);
+            vh.setAnalyticsAttributes(resourceMajor, resourceMinor, card.analyticsId);
+            vh.bind(card);
         }  else if (viewHolder instanceof SimulatedHeaderViewHolder) {
-        	((SimulatedHeaderViewHolder) viewHolder).bind(ShadowCard.header, ShadowCard.getStyle());
+        	((SimulatedHeaderViewHolder) viewHolder).bind(card.header, card.getStyle());
 		} else if (viewHolder instanceof StandingsViewHolder) {
 			StandingsViewHolder ssVH = (StandingsViewHolder) viewHolder;
 			ssVH.setAnalyticsMajor(resourceMajor);
-			ssVH.bind(ShadowCard);
+			ssVH.bind(card);
 		}else {
 			final HomeRecyclerViewHolder holder = (HomeRecyclerViewHolder) viewHolder;
 
 			if (Config.isAllBlacksApp()) {
 				holder.cardView.setAlpha(0.88f);
 			}
-			if(ShadowCard.isIgnoreForAccessibility()){
+			if(card.isIgnoreForAccessibility()){
 					holder.viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
 			}
 
@@ -431,21 +431,21 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			// meant for the card it showed before. Players and GameStats cards set it again below.
 			holder.statsRefreshKey = "";
 
-			if(Config.isAllBlacksApp() && ShadowCard.cardType == Card.CardType.CustomPhoto) {
+			if(Config.isAllBlacksApp() && card.cardType == Card.CardType.CustomPhoto) {
 				holder.adImage.setImageResource(R.drawable.home_logo);
-			} else if (ShadowCard.isEvent) {
+			} else if (card.isEvent) {
 				if (holder.eventView != null && holder.eventView.findViewById(R.id.date_widget) instanceof DateWidget) {
-					((DateWidget) holder.eventView.findViewById(R.id.date_widget)).setDate(ShadowCard.event.date);
+					((DateWidget) holder.eventView.findViewById(R.id.date_widget)).setDate(card.event.date);
 
 					FrameLayout flImage = holder.eventView.findViewById(R.id.fl_event_container);
 
-					((TextView) holder.eventView.findViewById(R.id.event_item_title)).setText(ShadowCard.event.title);
-					((TextView) holder.eventView.findViewById(R.id.event_item_date)).setText(ShadowCard.event.dow_time);
+					((TextView) holder.eventView.findViewById(R.id.event_item_title)).setText(card.event.title);
+					((TextView) holder.eventView.findViewById(R.id.event_item_date)).setText(card.event.dow_time);
 					// Only an exact empty string hides the venue row. Any other value, including
 					// null, is passed to setText and shows the row again (a reused holder may have
 					// hidden it).
-					if (!"".equals(ShadowCard.event.subVenue)) {
-						((TextView) holder.eventView.findViewById(R.id.event_item_venue)).setText(ShadowCard.event.subVenue);
+					if (!"".equals(card.event.subVenue)) {
+						((TextView) holder.eventView.findViewById(R.id.event_item_venue)).setText(card.event.subVenue);
 						holder.eventView.findViewById(R.id.event_item_venue).setVisibility(View.VISIBLE);
 					} else {
 						holder.eventView.findViewById(R.id.event_item_venue).setVisibility(View.GONE);
@@ -453,14 +453,14 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					holder.cardView.setOnClickListener(view -> {
 						Intent intent = EventDetailActivity.createIntent(context);
-						intent.putExtra("YinzMenuActivity id param", ShadowCard.event.id);
+						intent.putExtra("YinzMenuActivity id param", card.event.id);
 						if (leagueOverride != null) {
 							intent.putExtra("yinz actvity extra league param", leagueOverride);
 						}
 						context.startActivity(intent);
 					});
 
-					Glide.with(context).load(ShadowCard.event.image_url).into((ImageView) holder.eventView.findViewById(R.id.event_item_image));
+					Glide.with(context).load(card.event.image_url).into((ImageView) holder.eventView.findViewById(R.id.event_item_image));
 
 
 					View vBuy = holder.eventView.findViewById(R.id.event_item_ticket_button);
@@ -469,12 +469,12 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// is attached.
 					if (null != vBuy) {
 						String url = null;
-						if (TextUtils.isEmpty(ShadowCard.event.tickets_url)) {
-							if (!TextUtils.isEmpty(ShadowCard.event.url)) {
-								url = ShadowCard.event.url;
+						if (TextUtils.isEmpty(card.event.tickets_url)) {
+							if (!TextUtils.isEmpty(card.event.url)) {
+								url = card.event.url;
 							}
 						} else {
-							url = ShadowCard.event.tickets_url;
+							url = card.event.tickets_url;
 						}
 
 						if (null != url) {
@@ -496,13 +496,13 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						}
 					}
 				}
-			} else if (ShadowCard.cardType == Card.CardType.MenuSection) {
-				setUpMenuCards(holder, ShadowCard);
+			} else if (card.cardType == Card.CardType.MenuSection) {
+				setUpMenuCards(holder, card);
 			} else {
 
 				// The card background is made transparent either way. Elevation is zeroed only
 				// when the card has no background type or no visible shadow.
-				if (ShadowCard.backgroundType != Card.BackgroundType.None && ShadowCard.getStyle().getShadowVisible()) {
+				if (card.backgroundType != Card.BackgroundType.None && card.getStyle().getShadowVisible()) {
 					if (holder.cardView instanceof CardView) {
 						((CardView) holder.cardView).setCardBackgroundColor(Color.TRANSPARENT);
 					}
@@ -512,17 +512,17 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				}
 
 				if (holder.cardView instanceof AnalyticsReportingCardView) {
-					((AnalyticsReportingCardView) holder.cardView).typeMinor = ShadowCard.analyticsId;
+					((AnalyticsReportingCardView) holder.cardView).typeMinor = card.analyticsId;
 				}
 
 				//Add buttons
 				if (holder.buttonFrame != null) holder.buttonFrame.removeAllViews();
 				// Table and Grid cards show no button row. They take their "more" link from
 				// buttons[0].URL instead (see below).
-				if(ShadowCard.cardType != Card.CardType.Table && ShadowCard.cardType != Card.CardType.Grid) {
-					if (ShadowCard.buttons != null && holder.buttonFrame != null) {
+				if(card.cardType != Card.CardType.Table && card.cardType != Card.CardType.Grid) {
+					if (card.buttons != null && holder.buttonFrame != null) {
 						View divider = null;
-						for (final Card.Button button : ShadowCard.buttons) {
+						for (final Card.Button button : card.buttons) {
 							// Inflated with no parent, so the button's own layout params are not
 							// applied until addView.
 							View cardButton = LayoutInflater.from(context).inflate(R.layout.card_button, null);
@@ -544,8 +544,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					}
 				}
 
-				if (!Card.isCardPagerType(ShadowCard.cardType) && ShadowCard.cardType != Card.CardType.Single) {
-					if (ShadowCard.cardType == Card.CardType.Carousel) {
+				if (!Card.isCardPagerType(card.cardType) && card.cardType != Card.CardType.Single) {
+					if (card.cardType == Card.CardType.Carousel) {
 						if(holder.carouselFrame==null) {
 							// Posted to the main looper so the full rebind runs after the current
 							// bind pass, not inside it.
@@ -560,9 +560,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						// previous card's items.
 						holder.carouselFrame.removeAllViews();
 						holder.page_control.setVisibility(View.GONE);
-						switch (ShadowCard.contentType) {
+						switch (card.contentType) {
 							case Media:
-								setUpMediaCards(holder, ShadowCard);
+								setUpMediaCards(holder, card);
 								holder.viewPager.setVisibility(View.VISIBLE);
 								holder.page_control.setVisibility(View.VISIBLE);
 								if (holder.viewPager.getAdapter() != null) {
@@ -570,41 +570,41 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								}
 								break;
 							case Games:
-								setUpGamesCards(holder, ShadowCard);
+								setUpGamesCards(holder, card);
 								break;
 							case GameStats:
-								Config.gameStatsCache.registerForGameStatsCallback(ShadowCard.id, holder.mGameFlowListener);
+								Config.gameStatsCache.registerForGameStatsCallback(card.id, holder.mGameFlowListener);
 								break;
 							case Views:
-								setUpViewsCards(holder, ShadowCard);
+								setUpViewsCards(holder, card);
 								holder.viewPager.setVisibility(View.GONE);
 								break;
 							case Players:
 								// Path plus card id forms the key that mTeamLeadersListener
 								// compares with the gameId it receives. Only a matching callback
 								// fills this holder.
-								holder.statsRefreshKey = ShadowCard.getParameters().getPath()+ShadowCard.id;
-								setUpPlayerCards(holder, ShadowCard);
+								holder.statsRefreshKey = card.getParameters().getPath()+card.id;
+								setUpPlayerCards(holder, card);
 								holder.viewPager.setVisibility(View.GONE);
 								break;
 							case Playoffs:
-								setUpPlayoffsCards(holder, ShadowCard);
+								setUpPlayoffsCards(holder, card);
 								holder.viewPager.setVisibility(View.GONE);
 								break;
 							case Draft:
-								setUpDraftCards(holder, ShadowCard);
+								setUpDraftCards(holder, card);
 								holder.viewPager.setVisibility(View.GONE);
 								break;
 							case Shopify:
-								setUpShopifyCards(holder, ShadowCard);
+								setUpShopifyCards(holder, card);
 								holder.viewPager.setVisibility(View.VISIBLE);
 								break;
 						}
 						// Dot colours and style are applied after the content setup, for every
 						// content type in the switch.
-						holder.page_control.updateStyling(ShadowCard.getStyle().getCardPrimaryTintColor(context),
-								ShadowCard.getStyle().getCardSecondaryTextColor(context),
-								ShadowCard.getStyle().getCardCarousalPaginationStyles());
+						holder.page_control.updateStyling(card.getStyle().getCardPrimaryTintColor(context),
+								card.getStyle().getCardSecondaryTextColor(context),
+								card.getStyle().getCardCarousalPaginationStyles());
 
 						((ReactiveHorizontalScrollView) holder.carouselFrame.getParent())
 								.setOnScrollListener(new ReactiveHorizontalScrollView.OnScrollListener() {
@@ -619,24 +619,24 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								});
 						// The style has the last word on dot visibility, overriding the VISIBLE
 						// set by the Media case and by setUpViewsCards.
-						if (ShadowCard.getStyle().getShowPageControl()) {
+						if (card.getStyle().getShowPageControl()) {
 							holder.page_control.setVisibility(View.VISIBLE);
 						} else {
 							holder.page_control.setVisibility(View.GONE);
 						}
-					} else if (ShadowCard.cardType == Card.CardType.Table) {
-						switch (ShadowCard.contentType) {
+					} else if (card.cardType == Card.CardType.Table) {
+						switch (card.contentType) {
 							case Media:
 								holder.mMediaItemListView.setVisibility(View.VISIBLE);
-								holder.mMediaItemListView.loadMediaItems(ShadowCard.getParameters().getPath());
-								if (ShadowCard.buttons != null && ShadowCard.buttons.length > 0) {
-									holder.mMediaItemListView.setYCURL(ShadowCard.buttons[0].URL);
+								holder.mMediaItemListView.loadMediaItems(card.getParameters().getPath());
+								if (card.buttons != null && card.buttons.length > 0) {
+									holder.mMediaItemListView.setYCURL(card.buttons[0].URL);
 								}
 
 								// Set after buttons[0].URL, so a non-empty mediaListMoreLink
 								// replaces the button link.
-								if(!TextUtils.isEmpty(ShadowCard.mediaListMoreLink)) {
-									holder.mMediaItemListView.setYCURL(ShadowCard.mediaListMoreLink);
+								if(!TextUtils.isEmpty(card.mediaListMoreLink)) {
+									holder.mMediaItemListView.setYCURL(card.mediaListMoreLink);
 								}
 
 								holder.viewPager.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								break;
 							case Schedule:
 								holder.currentGamesView.setVisibility(View.VISIBLE);
-								holder.currentGamesView.loadGames(ShadowCard.getParameters().getPath());
+								holder.currentGamesView.loadGames(card.getParameters().getPath());
 								holder.viewPager.setVisibility(View.GONE);
 								holder.cardView.findViewById(R.id.card_view_pager_holder_255).setVisibility(View.GONE);
 								holder.currentGamesView.setOnGamesListEmptyListener(new CurrentGamesView.OnGamesListEmptyListener(){
@@ -669,24 +669,24 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								});
 								break;
 							case Views:
-								setupStyledButtons(holder, ShadowCard);
+								setupStyledButtons(holder, card);
 								holder.viewPager.setVisibility(View.GONE);
 								break;
 
 						}
-				}else if (ShadowCard.cardType == Card.CardType.Grid) {
-						switch (ShadowCard.contentType) {
+				}else if (card.cardType == Card.CardType.Grid) {
+						switch (card.contentType) {
 							case Media:
 								holder.mMediaItemGridView.setVisibility(View.VISIBLE);
-								holder.mMediaItemGridView.loadMediaItems(ShadowCard.getParameters().getPath());
-								if (ShadowCard.buttons != null && ShadowCard.buttons.length > 0) {
-									holder.mMediaItemGridView.setYCURL(ShadowCard.buttons[0].URL);
+								holder.mMediaItemGridView.loadMediaItems(card.getParameters().getPath());
+								if (card.buttons != null && card.buttons.length > 0) {
+									holder.mMediaItemGridView.setYCURL(card.buttons[0].URL);
 								}
 
 								// As in the Table case, mediaListMoreLink overrides the first
 								// button's URL.
-								if(!TextUtils.isEmpty(ShadowCard.mediaListMoreLink)) {
-									holder.mMediaItemGridView.setYCURL(ShadowCard.mediaListMoreLink);
+								if(!TextUtils.isEmpty(card.mediaListMoreLink)) {
+									holder.mMediaItemGridView.setYCURL(card.mediaListMoreLink);
 								}
 
 								holder.viewPager.setVisibility(View.GONE);
@@ -713,45 +713,45 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					}
 
 
-					if (ShadowCard.contentType == Card.ContentType.Views) {
+					if (card.contentType == Card.ContentType.Views) {
 						// The horizontal margin in pixels is reused below as the page gap and the
 						// side padding. Despite its name it is not passed to
 						// setOffscreenPageLimit.
-						int offscreenLimit = UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+						int offscreenLimit = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 
-						if(("None".equals(ShadowCard.getStyle().getBackgroundType()) || !ShadowCard.getStyle().getShadowVisible()) && holder.cardView instanceof CardView ) {
+						if(("None".equals(card.getStyle().getBackgroundType()) || !card.getStyle().getShadowVisible()) && holder.cardView instanceof CardView ) {
 							((CardView) holder.cardView).setCardBackgroundColor(Color.TRANSPARENT);
 							holder.cardView.setElevation(0f);
 						}
-						if (ShadowCard.views != null && ShadowCard.views.length > 0) {
+						if (card.views != null && card.views.length > 0) {
 							ViewPager pager;
 							// Cards that contain stats page through viewPager255. All others use
 							// viewPager, whose aspect ratio is fixed from the first view's size.
-							if (ShadowCard.containsStats) {
+							if (card.containsStats) {
 								pager = holder.viewPager255;
 							} else {
 								pager = holder.viewPager;
 								// The ratio is set only when the first view has a positive width.
 								// Otherwise the pager keeps its previous ratio.
-								if(ShadowCard.views[0] != null && ShadowCard.views[0].getLayout() != null && ShadowCard.views[0].getLayout().getSize() != null && ShadowCard.views[0].getLayout().getSize().getWidth() > 0) {
-									Log.d(TAG, "onBindViewHolder() called with content Type [ " + ShadowCard.contentType.name() + " w = [" + ShadowCard.views[0].getLayout().getSize().getWidth() + "], h =[" + ShadowCard.views[0].getLayout().getSize().getHeight() + "], position = [" + i + "]");
-									((RatioViewPager)pager).setWidthHeight( ShadowCard.views[0].getLayout().getSize().getWidth(),  ShadowCard.views[0].getLayout().getSize().getHeight(), offscreenLimit);
+								if(card.views[0] != null && card.views[0].getLayout() != null && card.views[0].getLayout().getSize() != null && card.views[0].getLayout().getSize().getWidth() > 0) {
+									Log.d(TAG, "onBindViewHolder() called with content Type [ " + card.contentType.name() + " w = [" + card.views[0].getLayout().getSize().getWidth() + "], h =[" + card.views[0].getLayout().getSize().getHeight() + "], position = [" + i + "]");
+									((RatioViewPager)pager).setWidthHeight( card.views[0].getLayout().getSize().getWidth(),  card.views[0].getLayout().getSize().getHeight(), offscreenLimit);
 								}
 							}
-							ViewPagerAdapter adapter = new ViewPagerAdapter(ShadowCard.views, activity, position -> holder.page_control.setSelected(position), resourceMajor, resourceMinor, ShadowCard);
+							ViewPagerAdapter adapter = new ViewPagerAdapter(card.views, activity, position -> holder.page_control.setSelected(position), resourceMajor, resourceMinor, card);
 							adapter.setChildHeightListener(new ResizeToChildHeightListener(pager));
 							pager.setAdapter(adapter);
 
 							pager.setVisibility(View.VISIBLE);
 
-							if (ShadowCard.views.length > 1) {
-								if(ShadowCard.cardType == Card.CardType.Stack) {
+							if (card.views.length > 1) {
+								if(card.cardType == Card.CardType.Stack) {
 									pager.setPageTransformer(false, new StackedPageTransformer());
 									// The stacked transformer draws neighbouring pages, so two
 									// pages are kept alive on each side of the current one.
 									pager.setOffscreenPageLimit(2);
 									((RatioViewPager)pager).setStackedPagerMargin();
-								} else if(ShadowCard.cardType == Card.CardType.TimedPager){
+								} else if(card.cardType == Card.CardType.TimedPager){
 									if(timedPagerHandler == null){
 										timedPagerHandler = new Handler(Looper.getMainLooper());
 									}
@@ -762,11 +762,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 										timedPagerHandler.removeCallbacks(timedPagerRunnable);
 										timedPagerRunnable = null;
 									}
-									timedPagerRunnable = getTimedPagerRunnable(pager, ShadowCard.getStyle().getTimedPagerDuration());
+									timedPagerRunnable = getTimedPagerRunnable(pager, card.getStyle().getTimedPagerDuration());
 									// The style duration is used both as the first delay and,
 									// inside the runnable, as the repeat interval. postDelayed
 									// takes it in milliseconds.
-									timedPagerHandler.postDelayed(timedPagerRunnable, ShadowCard.getStyle().getTimedPagerDuration());
+									timedPagerHandler.postDelayed(timedPagerRunnable, card.getStyle().getTimedPagerDuration());
 								} else {
 									pager.setPageTransformer(false, null);
 								}
@@ -797,9 +797,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 										if(state == ViewPager.SCROLL_STATE_DRAGGING && timedPagerRunnable!=null) {
 											timedPagerHandler.removeCallbacks(timedPagerRunnable);
 											timedPagerRunnable = null;
-										} else if(ShadowCard.cardType == Card.CardType.TimedPager && state == ViewPager.SCROLL_STATE_IDLE && timedPagerRunnable==null){
-											timedPagerRunnable = getTimedPagerRunnable(pager, ShadowCard.getStyle().getTimedPagerDuration());
-											timedPagerHandler.postDelayed(timedPagerRunnable, ShadowCard.getStyle().getTimedPagerDuration());
+										} else if(card.cardType == Card.CardType.TimedPager && state == ViewPager.SCROLL_STATE_IDLE && timedPagerRunnable==null){
+											timedPagerRunnable = getTimedPagerRunnable(pager, card.getStyle().getTimedPagerDuration());
+											timedPagerHandler.postDelayed(timedPagerRunnable, card.getStyle().getTimedPagerDuration());
 										}
 									}
 								});
@@ -810,25 +810,25 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								pager.setClipToPadding(true);
 								pager.setPadding(0,0,0,0);
 							}
-							if (ShadowCard.views.length > 1 && ShadowCard.getStyle().getShowPageControl()) {
+							if (card.views.length > 1 && card.getStyle().getShowPageControl()) {
 								holder.page_control.setVisibility(View.VISIBLE);
 							} else {
 								holder.page_control.setVisibility(View.GONE);
 							}
 							// The dot count always matches views.length and the selection restarts
 							// at 0, even when the dots are hidden.
-							holder.page_control.setNumberOfDots(ShadowCard.views.length);
+							holder.page_control.setNumberOfDots(card.views.length);
 							holder.page_control.setSelected(0);
 						} else {
 							holder.page_control.setVisibility(View.GONE);
 						}
 
-					} else if (ShadowCard.contentType == Card.ContentType.GameStats) {
+					} else if (card.contentType == Card.ContentType.GameStats) {
 						// An empty id skips the stats registration entirely, so the pager stays as
 						// cleared above.
-						if (!"".equals(ShadowCard.id)) {
-							holder.statsRefreshKey = ShadowCard.getParameters().getPath()+ShadowCard.id;
-							Config.gameStatsCache.registerForGameStatsCallback(ShadowCard.id, new GameStatsCache.GameStatsListener() {
+						if (!"".equals(card.id)) {
+							holder.statsRefreshKey = card.getParameters().getPath()+card.id;
+							Config.gameStatsCache.registerForGameStatsCallback(card.id, new GameStatsCache.GameStatsListener() {
 								@Override
 								public void onGameStatsLoaded(String gameId, final GameStatsCardData data) {
 									// The stats callback can come from any thread, so the pager is
@@ -838,7 +838,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 											ViewPagerAdapter adapter = new ViewPagerAdapter(data, activity, new ViewPagerAdapter.SelectedItemListener() {
 												@Override
 												public void onItemSelected(int position) {
-													YinzThirdPartyIntegrationManager.notifyAnalyticsListeners(resourceMajor, null, ShadowCard.analyticsId);
+													YinzThirdPartyIntegrationManager.notifyAnalyticsListeners(resourceMajor, null, card.analyticsId);
 													holder.page_control.setSelected(position);
 
 												}
@@ -853,7 +853,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 									});
 								}
 							});
-							if (ShadowCard.getStyle().getShowPageControl()) {
+							if (card.getStyle().getShowPageControl()) {
 								holder.page_control.setVisibility(View.VISIBLE);
 								holder.page_control.setSelected(0);
 							} else {
@@ -915,12 +915,12 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * skip the style-level labels here, because their sub-views get their own labels in
 	 * setUpViewsCards.
 	 */
-	private void isHideForAccessibility(Card ShadowCard, View holderView) {
-		boolean shouldAccessibilityIgnore = ShadowCard.isIgnoreForAccessibility();
+	private void isHideForAccessibility(Card card, View holderView) {
+		boolean shouldAccessibilityIgnore = card.isIgnoreForAccessibility();
 		if(shouldAccessibilityIgnore){
 			holderView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-		} else if (ShadowCard.contentType != Card.ContentType.Views) {
-			setAccessibilityInfoFromStyle(ShadowCard.getStyle(), holderView);
+		} else if (card.contentType != Card.ContentType.Views) {
+			setAccessibilityInfoFromStyle(card.getStyle(), holderView);
 		}
 	}
 
@@ -950,12 +950,12 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * @param holder
 	 * 			{@link RecyclerView.ViewHolder} object holding the view that will
 	 * 			be styled according to the {@link Card} data.
-	 * @param ShadowCard
+	 * @param card
 	 * 			Object containing data needed for styling pulled from the XML feeds.
 	 * @param isLastCard
 	 * 			Whether the card is the last one in the list.
 	 */
-	private void applyGlobalStyling(RecyclerView.ViewHolder holder, Card ShadowCard, boolean isLastCard) {
+	private void applyGlobalStyling(RecyclerView.ViewHolder holder, Card card, boolean isLastCard) {
 		// Header rows and rows without margin-capable params keep their margins. Corner radius and
 		// elevation below still apply to them.
 		if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams &&
@@ -963,11 +963,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			int sideMargin, bottomMargin;
 
-			int topMargin = UiUtils.dpToPixels(ShadowCard.getStyle().getCardVerticalMargin().getMarginInDp());
+			int topMargin = UiUtils.dpToPixels(card.getStyle().getCardVerticalMargin().getMarginInDp());
 
 			// Only the last card gets an 8 dp bottom margin, and only if it shows a shadow, sits
 			// in a dialog, or is HTML/Web content. All other cards have no bottom margin.
-			if (isLastCard && (ShadowCard.getStyle().getShadowVisible() || dialogContainer || isWebBasedCard(ShadowCard))) {
+			if (isLastCard && (card.getStyle().getShadowVisible() || dialogContainer || isWebBasedCard(card))) {
 				bottomMargin = UiUtils.dpToPixels(8);
 			} else  {
 				bottomMargin = 0;
@@ -976,11 +976,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			// Cards using page controls run edge to edge unless the outer background is meant to
 			// respect margins. Their pagers add their own side padding.
-			if(Card.isCardTypeUsePageControl(ShadowCard.cardType)
-								&& !ShadowCard.getStyle().getOuterBackgroundImageRespectMargin()) {
+			if(Card.isCardTypeUsePageControl(card.cardType)
+								&& !card.getStyle().getOuterBackgroundImageRespectMargin()) {
 				sideMargin = 0;
 			} else {
-				sideMargin = UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+				sideMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 			}
 
 			holder.itemView.layout(0, 0, 0, 0);
@@ -988,7 +988,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			// the same margins only when the outer background respects margins.
 			if (holder instanceof BaseViewHolder) {
 				((BaseViewHolder)holder).setLayoutParams(sideMargin, topMargin, sideMargin, bottomMargin);
-				if(ShadowCard.getStyle().getOuterBackgroundImageRespectMargin()) {
+				if(card.getStyle().getOuterBackgroundImageRespectMargin()) {
 					ViewGroup.MarginLayoutParams layoutParams1 = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
 					layoutParams1.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
 					holder.itemView.setLayoutParams(layoutParams1);
@@ -1028,18 +1028,18 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			// is squared off. Otherwise the outer view carries the radius.
 			if(holder instanceof HomeRecyclerViewHolder && ((HomeRecyclerViewHolder) holder).container!=null) {
 				HomeRecyclerViewHolder innerVH=(HomeRecyclerViewHolder)holder;
-				innerVH.container.setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+				innerVH.container.setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 				((CardView) holder.itemView).setRadius(0f);
 			} else {
-				((CardView) holder.itemView).setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+				((CardView) holder.itemView).setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 			}
 
 			// Carousel, Grid and pager types draw their own sub-cards. The outer card loses
 			// elevation and radius here, overriding the radius set just above.
-			if(ShadowCard.cardType == Card.CardType.Carousel || ShadowCard.cardType == Card.CardType.Grid || Card.isCardPagerType(ShadowCard.cardType)) {
+			if(card.cardType == Card.CardType.Carousel || card.cardType == Card.CardType.Grid || Card.isCardPagerType(card.cardType)) {
 				((CardView) holder.itemView).setElevation(UiUtils.dpToPixels(0));
 				((CardView) holder.itemView).setRadius(UiUtils.dpToPixels(Style.CardCornerRadius.NONE.getRadiusInDp()));
-			} else if (ShadowCard.getStyle().getShadowVisible()) {
+			} else if (card.getStyle().getShadowVisible()) {
 				// A visible shadow is a fixed 3 dp elevation. It goes to the inner container when
 				// there is one.
 				if (holder instanceof BaseViewHolder) {
@@ -1075,8 +1075,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			if(homeRecyclerViewHolder.cardBGImage != null){
 				// The background image is hidden when the style has no URL, so a recycled holder
 				// does not keep the previous card's image visible.
-				if(!TextUtils.isEmpty(ShadowCard.getStyle().getCardBackgroundImageUrl())){
-					Glide.with(context).load(ShadowCard.getStyle().getCardBackgroundImageUrl()).into(
+				if(!TextUtils.isEmpty(card.getStyle().getCardBackgroundImageUrl())){
+					Glide.with(context).load(card.getStyle().getCardBackgroundImageUrl()).into(
 							homeRecyclerViewHolder.cardBGImage);
 					homeRecyclerViewHolder.cardBGImage.setVisibility(View.VISIBLE);
 				} else {
@@ -1249,14 +1249,14 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		});
 	}
 
-	private void setupStyledButtons(HomeRecyclerViewHolder holder, Card ShadowCard){
+	private void setupStyledButtons(HomeRecyclerViewHolder holder, Card card){
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		LinearLayout buttonContainer = new LinearLayout(context);
 		buttonContainer.setOrientation(LinearLayout.VERTICAL);
 		buttonContainer.setGravity(Gravity.CENTER_VERTICAL);
 		// Rows are pushed down 45 dp only when the card header has a title.
-		if (!TextUtils.isEmpty(ShadowCard.header.getTitle())) {
+		if (!TextUtils.isEmpty(card.header.getTitle())) {
 			buttonContainer.setPadding(0, UiUtils.dpToPixels(45),0,0);
 		}
 
@@ -1268,7 +1268,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		holder.cardView.addView(buttonContainer);
 
-		for(final com.belravel.nba.mobile.home.cards.View button : ShadowCard.views){
+		for(final com.belravel.nba.mobile.home.cards.View button : card.views){
 			View buttonItem = inflater.inflate(R.layout.item_styled_button, buttonContainer, false);
 
 			((TextView) buttonItem.findViewById(R.id.title_text_view)).setText(button.title);
@@ -1286,20 +1286,20 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 
-	private void setUpMediaCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpMediaCards(final HomeRecyclerViewHolder holder, final Card card) {
 
 
-		List<MediaItem> items = Card.getMediaItems(ShadowCard);
+		List<MediaItem> items = Card.getMediaItems(card);
 
 		// No items yet: ask the loader to fetch them for this position and return. The row is
 		// expected to be rebound once data arrives, for example via updateDataForCardAtIndex.
 		if(items == null) {
 			if(loader != null){
-				loader.loadDataFor(ShadowCard, holder.getAdapterPosition());}
+				loader.loadDataFor(card, holder.getAdapterPosition());}
 			return;
 		}
 
-		Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+ShadowCard.getParameters().getPath());
+		Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+card.getParameters().getPath());
 
 		// Pages are built only while the pager has no adapter. A pager that already has one keeps
 		// its existing pages.
@@ -1318,7 +1318,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			// At most carouselMaxLength pages are built. For example, a limit of 5 with 3 items
 			// gives 3 pages.
-			for (int i = 0; i < ShadowCard.getParameters().getCarouselMaxLength() && i < items.size(); i++) {
+			for (int i = 0; i < card.getParameters().getCarouselMaxLength() && i < items.size(); i++) {
 				adapter.addView(mediaViewFromItem(items.get(i), holder.viewPager));
 			}
 			holder.page_control.setNumberOfDots(adapter.getCount());
@@ -1454,7 +1454,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
-	private void setUpViewsCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpViewsCards(final HomeRecyclerViewHolder holder, final Card card) {
 		double sizeMultiplier;
 		try {
 			// Cards are shrunk to 85% of the screen width while the "CardsPopUpFragment" is shown.
@@ -1471,11 +1471,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		// A missing or empty view list adds nothing and leaves the page control as it was.
-		if(ShadowCard.views == null) {
+		if(card.views == null) {
 			return;
 		}
 
-		if(ShadowCard.views.length == 0) {
+		if(card.views.length == 0) {
 			return;
 		}
 
@@ -1486,18 +1486,18 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		// margin on the left, the last gets it on the right, and every other item gets 6 dp on the
 		// right.
 		int i = 0;
-		for (final com.belravel.nba.mobile.home.cards.View v : ShadowCard.views) {
+		for (final com.belravel.nba.mobile.home.cards.View v : card.views) {
 			View itemView = null;
 			LayoutInflater mInflater = LayoutInflater.from(context);
 			// A card with a resolved preset uses one fixed thumbnail style for every view. Without
 			// a preset, each view is styled by its own type in the switch below.
-			if(!TextUtils.isEmpty(ShadowCard.getResolvedPreset())) {
+			if(!TextUtils.isEmpty(card.getResolvedPreset())) {
 				AnalyticsReportingSubCardView cardFrame = (AnalyticsReportingSubCardView) mInflater.inflate(R.layout.card_view_thumb_carousel_card_style_none, holder.carouselFrame, false);
 
 				cardFrame.major = resourceMajor;
 				cardFrame.minor = null;
 				cardFrame.typeMinor = v.analyticsId;
-                cardFrame.setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+                cardFrame.setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -1507,22 +1507,22 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The reserved width is both side margins plus a 6 dp gap between neighbours. For
                 // example, with 16 dp margins, 3 views and dpToPixels mapping 1 dp to 3 px: 96 +
                 // 36 = 132 px.
-                int totalMargin = (UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp()) * 2) +
-						UiUtils.dpToPixels(6 * (ShadowCard.views.length - 1));
+                int totalMargin = (UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp()) * 2) +
+						UiUtils.dpToPixels(6 * (card.views.length - 1));
 
-                if(ShadowCard.getLayout() != null && ShadowCard.getLayout().isSplitEqually()) {
+                if(card.getLayout() != null && card.getLayout().isSplitEqually()) {
 					FrameLayout.LayoutParams cardParams;
-					if(ShadowCard.views.length > 0) {
+					if(card.views.length > 0) {
 							// Split equally: the remaining width is shared evenly. With the
 							// numbers above on a 1080 px screen each card is (1080 − 132) / 3 =
 							// 316 px wide.
-							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) / ShadowCard.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
+							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
-							if (i == ShadowCard.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							if (i == card.views.length - 1) {
+								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1534,10 +1534,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * v.getLayout().getAllocation()) ), FrameLayout.LayoutParams.WRAP_CONTENT);
 
                     if (i == 0) {
-                        cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+                        cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
                     }
-                    if (i == ShadowCard.views.length - 1) {
-                        cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+                    if (i == card.views.length - 1) {
+                        cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
                     } else {
                         cardParams.rightMargin = UiUtils.dpToPixels(6);
                     }
@@ -1549,7 +1549,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				// itself. So itemView is the frame, and the layout params set below replace the
 				// ones set above.
 				itemView = mInflater.inflate(R.layout.card_view_thumbnail_t2, cardFrame);
-				if(ShadowCard.getLayout() != null && !ShadowCard.getLayout().isSplitEqually()) {
+				if(card.getLayout() != null && !card.getLayout().isSplitEqually()) {
 					Log.d("Inside carousel frame", "icons_size" + isIconSizeCards);
 					LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 					// Icon-size cards use a quarter of the pixel size from pixelsFromDips(size),
@@ -1558,11 +1558,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					cardParams.width = (UiUtils.pixelsFromDips(v.getLayout().getSize().getWidth(), context) / 4) + 30;
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
-							if (i == ShadowCard.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							if (i == card.views.length - 1) {
+								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1583,7 +1583,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				tv.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(v.title)) {
 					tv.setText(v.title);
-					tv.setTextColor(ShadowCard.getStyle().getCardPrimaryTextColor(context));
+					tv.setTextColor(card.getStyle().getCardPrimaryTextColor(context));
 					tv.setVisibility(View.VISIBLE);
 				}
 
@@ -1617,26 +1617,26 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					cardFrame.major = resourceMajor;
 					cardFrame.minor = null;
 					cardFrame.typeMinor = v.analyticsId;
-                    cardFrame.setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+                    cardFrame.setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 
                     DisplayMetrics displaymetrics = new DisplayMetrics();
 					WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 					wm.getDefaultDisplay().getMetrics(displaymetrics);
 
-                    int totalMargin = (UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp()) * 2) +
-							UiUtils.dpToPixels(6 * (ShadowCard.views.length - 1));
+                    int totalMargin = (UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp()) * 2) +
+							UiUtils.dpToPixels(6 * (card.views.length - 1));
 
-                    if (ShadowCard.getLayout() != null && ShadowCard.getLayout().isSplitEqually()) {
+                    if (card.getLayout() != null && card.getLayout().isSplitEqually()) {
 						FrameLayout.LayoutParams cardParams;
-						if (ShadowCard.views.length > 0) {
-							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) / ShadowCard.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
+						if (card.views.length > 0) {
+							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
-							if (i == ShadowCard.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							if (i == card.views.length - 1) {
+								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1650,10 +1650,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						//App specific layout parameters
 						FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) * v.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
 						if (i == 0) {
-							cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						}
-						if (i == ShadowCard.views.length - 1) {
-							cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+						if (i == card.views.length - 1) {
+							cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						} else {
 							cardParams.rightMargin = UiUtils.dpToPixels(6);
 						}
@@ -1668,17 +1668,17 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					ImageView view = (ImageView) itemView.findViewById(R.id.card_view_image_thumb);
 					View gradientView = itemView.findViewById(R.id.card_view_image_gradient);
 					TextView titleView = (TextView) itemView.findViewById(R.id.card_view_image_title);
-					if(ShadowCard.getLayout() != null && !ShadowCard.getLayout().isSplitEqually()) {
+					if(card.getLayout() != null && !card.getLayout().isSplitEqually()) {
 						Log.d("Inside carousel frame","icons_size"+isIconSizeCards);
 						LinearLayout.LayoutParams iconCardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
 						iconCardParams.height = UiUtils.pixelsFromDips(v.getLayout().getSize().getHeight(),context)/4;
 						iconCardParams.width = UiUtils.pixelsFromDips(v.getLayout().getSize().getWidth(),context)/4;
 								if(i==0) {
-									iconCardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+									iconCardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 								}
-								if(i==ShadowCard.views.length-1) {
-									iconCardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+								if(i==card.views.length-1) {
+									iconCardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 								}else {iconCardParams.rightMargin = UiUtils.dpToPixels(6);}
 								Log.d("icons_size:",iconCardParams.height+" "+iconCardParams.width);
 						itemView.setLayoutParams(iconCardParams);
@@ -1703,7 +1703,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						gradientView.setVisibility(View.VISIBLE);}
 
 						titleView.setText(v.title);
-						titleView.setTextColor(ShadowCard.getStyle().getCardPrimaryTintTextColor(context));
+						titleView.setTextColor(card.getStyle().getCardPrimaryTintTextColor(context));
 						titleView.setVisibility(View.VISIBLE);
 					}
 
@@ -1725,7 +1725,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// width, keeping its aspect ratio. For example, on a 1080 px screen a factor
 					// of 0.4 gives a width of 432 px; a 300 × 200 px item (height × width) becomes
 					// 648 px high.
-					if(ShadowCard.getStyle().getCardCarousalScalingFactor() >= 0) {
+					if(card.getStyle().getCardCarousalScalingFactor() >= 0) {
 						DisplayMetrics metrics = new DisplayMetrics();
 						WindowManager wn = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 						wn.getDefaultDisplay().getMetrics(metrics);
@@ -1733,7 +1733,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 						ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
 
-						double scalingFactor = ShadowCard.getStyle().getCardCarousalScalingFactor();
+						double scalingFactor = card.getStyle().getCardCarousalScalingFactor();
 
 						double imageReferenceWidth = screenWidth * scalingFactor;
 						double imageRefrenceHeight = (params.height * imageReferenceWidth) / params.width;
@@ -1764,13 +1764,13 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							}
 						}
 					};
-					Config.teamDataCache.registerForTeamDataCallback(listener, activity, ShadowCard);
+					Config.teamDataCache.registerForTeamDataCallback(listener, activity, card);
 
 					// NBA builds get the whole card. Other builds get only its style.
 					if (Config.isNBAApp()) {
-						itemView = NBAStandingsCardCreator.getStandingsCard(holder.carouselFrame, teamData, activity, resourceMajor, v.analyticsId, ShadowCard);
+						itemView = NBAStandingsCardCreator.getStandingsCard(holder.carouselFrame, teamData, activity, resourceMajor, v.analyticsId, card);
 					} else {
-						itemView = NFLStandingsCardCreator.getStandingsCard(holder.carouselFrame, teamData, activity, resourceMajor, v.analyticsId, ShadowCard.getStyle());
+						itemView = NFLStandingsCardCreator.getStandingsCard(holder.carouselFrame, teamData, activity, resourceMajor, v.analyticsId, card.getStyle());
 					}
 					holder.carouselFrame.addView(itemView);
 
@@ -1788,28 +1788,28 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					pageFrame.major = resourceMajor;
 					pageFrame.minor = null;
 					pageFrame.typeMinor = v.analyticsId;
-                    pageFrame.setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+                    pageFrame.setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 
                     DisplayMetrics dm = new DisplayMetrics();
 					WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 					w.getDefaultDisplay().getMetrics(dm);
-                    int sideMargin = UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+                    int sideMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
                     int interItemMarginSize = 6;
-                    int totalMargin = (sideMargin * 2) + UiUtils.dpToPixels(interItemMarginSize * (ShadowCard.views.length - 1));
+                    int totalMargin = (sideMargin * 2) + UiUtils.dpToPixels(interItemMarginSize * (card.views.length - 1));
 
-                    if(ShadowCard.getLayout() != null && ShadowCard.getLayout().isSplitEqually()) {
+                    if(card.getLayout() != null && card.getLayout().isSplitEqually()) {
 						FrameLayout.LayoutParams pageParams;
-						if (ShadowCard.views.length > 0) {
+						if (card.views.length > 0) {
 							// Unlike the other branches, this width is not scaled by
 							// sizeMultiplier.
-							pageParams = new FrameLayout.LayoutParams((dm.widthPixels - totalMargin) / ShadowCard.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
+							pageParams = new FrameLayout.LayoutParams((dm.widthPixels - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								pageParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+								pageParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
-							if (i == ShadowCard.views.length - 1) {
-								pageParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							if (i == card.views.length - 1) {
+								pageParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								pageParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1822,10 +1822,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					}else if (v.getLayout().getAllocation()<1.0f) {
 						FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((dm.widthPixels - totalMargin) * v.getLayout().getAllocation()), FrameLayout.LayoutParams.WRAP_CONTENT);
 						if (i == 0) {
-							cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						}
-						if (i == ShadowCard.views.length - 1) {
-							cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp());
+						if (i == card.views.length - 1) {
+							cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						} else {
 							cardParams.rightMargin = UiUtils.dpToPixels(6);
 						}
@@ -1834,7 +1834,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					itemView = mInflater.inflate(R.layout.card_view_image_page, pageFrame);
 
 
-					if( ShadowCard.getLayout() != null && !ShadowCard.getLayout().isSplitEqually()) {
+					if( card.getLayout() != null && !card.getLayout().isSplitEqually()) {
 						Log.d("Inside carousel frame", "icons_size" + isIconSizeCards);
 						LinearLayout.LayoutParams iconCardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						iconCardParams.height = (UiUtils.pixelsFromDips(v.getLayout().getSize().getHeight(),context)/4)+30 ;
@@ -1843,10 +1843,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							if (i == 0) {
 								// Icon-size Player and Uber cards add 6 dp to the card's side
 								// margin on the outer edges.
-								iconCardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
+								iconCardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
 							}
-							if (i == ShadowCard.views.length - 1) {
-								iconCardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
+							if (i == card.views.length - 1) {
+								iconCardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
 							} else {
 								iconCardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1911,8 +1911,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				// Dots appear only when there is more than one view. A single view leaves the page
 				// control untouched.
-				if (ShadowCard.views.length > 1) {
-					holder.page_control.setNumberOfDots(ShadowCard.views.length);
+				if (card.views.length > 1) {
+					holder.page_control.setNumberOfDots(card.views.length);
 					holder.page_control.setVisibility(View.VISIBLE);
 				}
 
@@ -1922,8 +1922,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// registered.
 					if (!TextUtils.isEmpty(v.accessibilityText)) {
 						viewMap.put(itemView, v.accessibilityText);
-					} else if (!TextUtils.isEmpty(ShadowCard.internalName)) {
-						viewMap.put(itemView, ShadowCard.internalName);
+					} else if (!TextUtils.isEmpty(card.internalName)) {
+						viewMap.put(itemView, card.internalName);
 					}
 					viewsAccessibiilityTraits.put(itemView, v.getAccessibilityTraitsList());
 				}
@@ -1976,18 +1976,18 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 
-	private void setUpGamesCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpGamesCards(final HomeRecyclerViewHolder holder, final Card card) {
 
 		// The request runs on the io scheduler and the result is rendered on the main thread. The
 		// subscription is kept on the holder so onViewRecycled can cancel it.
-		holder.gameSubscription = getGameItemObservable(ShadowCard.getParameters().getPath())
+		holder.gameSubscription = getGameItemObservable(card.getParameters().getPath())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<ArrayList<BoxScoreData>>() {
 					@Override
 					public void call(ArrayList<BoxScoreData> boxScores) {
 
-						Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+ShadowCard.getParameters().getPath());
+						Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+card.getParameters().getPath());
 
 						if (context != null && boxScores != null) {
 							SimpleViewPagerAdapter adapter = new SimpleViewPagerAdapter() {
@@ -2032,8 +2032,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				});
 	}
 
-	private void setUpShopifyCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
-		holder.shopifyCarouselSubscription = getBoxScoreItemObservable(ShadowCard.getParameters().getPath())
+	private void setUpShopifyCards(final HomeRecyclerViewHolder holder, final Card card) {
+		holder.shopifyCarouselSubscription = getBoxScoreItemObservable(card.getParameters().getPath())
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action1<Node>() {
@@ -2059,7 +2059,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					LayoutInflater mInflater = LayoutInflater.from(context);
 					// Here the card's style decides the frame type for every product. Per-item
 					// style flags are not consulted.
-					if(!TextUtils.isEmpty(ShadowCard.getStyle().getBackgroundType()) && ShadowCard.getStyle().getBackgroundType().equalsIgnoreCase("None")){
+					if(!TextUtils.isEmpty(card.getStyle().getBackgroundType()) && card.getStyle().getBackgroundType().equalsIgnoreCase("None")){
 						cardFrame = (AnalyticsReportingSubCardView) mInflater.inflate(R.layout.card_view_thumb_carousel_card_style_none, holder.carouselFrame, false);
 					}
 					else{
@@ -2068,29 +2068,29 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					cardFrame.major = resourceMajor;
 					cardFrame.minor = null;
-					cardFrame.typeMinor = ShadowCard.analyticsId;
-                    cardFrame.setRadius(UiUtils.dpToPixels(ShadowCard.getStyle().getCardCornerRadius().getRadiusInDp()));
+					cardFrame.typeMinor = card.analyticsId;
+                    cardFrame.setRadius(UiUtils.dpToPixels(card.getStyle().getCardCornerRadius().getRadiusInDp()));
 
                     DisplayMetrics displaymetrics = new DisplayMetrics();
 					WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 					wm.getDefaultDisplay().getMetrics(displaymetrics);
 
-					if(ShadowCard.getLayout() != null && ShadowCard.getLayout().isSplitEqually()) {
+					if(card.getLayout() != null && card.getLayout().isSplitEqually()) {
 						// Products use 3 dp gaps and margins widened by 3 dp. For example, with 16
 						// dp margins, 4 products and 1 dp mapping to 3 px: 2 × 57 + 27 = 141 px
 						// reserved, so each card is (1080 − 141) / 4 = 234 px wide.
-						int totalMargin = (UiUtils.dpToPixels(ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp() + 3) * 2) +
+						int totalMargin = (UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3) * 2) +
 								UiUtils.dpToPixels(3 * (carousel.products.size() - 1));
 						FrameLayout.LayoutParams cardParams;
 						if (carousel.products.size() > 0) {
 							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) / carousel.products.size(), FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
+								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							}
 
 							if (i == carousel.products.size() - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
+								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(3);
 							}
@@ -2100,32 +2100,32 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						}
 
 						cardFrame.setLayoutParams(cardParams);
-					}else if (ShadowCard.getLayout().getAllocation() < 1.0f) {
+					}else if (card.getLayout().getAllocation() < 1.0f) {
                         int totalMargin = UiUtils.dpToPixels(10) + UiUtils.dpToPixels(carousel.products.size() * 3);
-                        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * ShadowCard.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
+                        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * card.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
                         cardFrame.setLayoutParams(cardParams);
                     }
 
 					View itemView = mInflater.inflate(R.layout.card_view_image_page, cardFrame);
 
-                    if(ShadowCard.getLayout() != null && !ShadowCard.getLayout().isSplitEqually()) {
+                    if(card.getLayout() != null && !card.getLayout().isSplitEqually()) {
                         Log.d("Inside carousel frame", "icons_size" + isIconSizeCards);
                         LinearLayout.LayoutParams iconCardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         // A missing height or width falls back to a 1160 base before the
                         // quarter-plus-30 rule.
-                        if(ShadowCard.getLayout().getSize().getHeight() > 0) {
-							iconCardParams.height = (UiUtils.pixelsFromDips(ShadowCard.getLayout().getSize().getHeight(), context) / 4) + 30;
+                        if(card.getLayout().getSize().getHeight() > 0) {
+							iconCardParams.height = (UiUtils.pixelsFromDips(card.getLayout().getSize().getHeight(), context) / 4) + 30;
 						} else {
 							iconCardParams.height = (UiUtils.pixelsFromDips(1160, context) / 4) + 30;
 						}
 
-						if(ShadowCard.getLayout().getSize().getWidth() > 0) {
-							iconCardParams.width = (UiUtils.pixelsFromDips(ShadowCard.getLayout().getSize().getWidth(), context) / 4) + 30;
+						if(card.getLayout().getSize().getWidth() > 0) {
+							iconCardParams.width = (UiUtils.pixelsFromDips(card.getLayout().getSize().getWidth(), context) / 4) + 30;
 						} else {
 							iconCardParams.width = (UiUtils.pixelsFromDips(1160, context) / 4) + 30;
 						}
-							iconCardParams.leftMargin = ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp();
-							iconCardParams.rightMargin = ShadowCard.getStyle().getCardHorizontalMargin().getMarginInDp();
+							iconCardParams.leftMargin = card.getStyle().getCardHorizontalMargin().getMarginInDp();
+							iconCardParams.rightMargin = card.getStyle().getCardHorizontalMargin().getMarginInDp();
 
                         Log.d("icons_size:", iconCardParams.height + " " + iconCardParams.width);
                         itemView.setLayoutParams(iconCardParams);
@@ -2141,7 +2141,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 							YCUrl url = new YCUrl(product.shopLink);
 
-							com.belravel.common.android.analytics.AnalyticsManager.registerCardViewClickEvent(resourceMajor, resourceMinor, ShadowCard.analyticsId, Config.APP_ID);
+							com.belravel.common.android.analytics.AnalyticsManager.registerCardViewClickEvent(resourceMajor, resourceMinor, card.analyticsId, Config.APP_ID);
 							// Links in the app's own scheme are resolved in-app. Any other shop
 							// link opens in WebActivity.
 							if (url.isYCLink()) {
@@ -2171,13 +2171,13 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		});
 	}
 
-	private void setUpPlayerCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpPlayerCards(final HomeRecyclerViewHolder holder, final Card card) {
 		// Registration only. Results arrive through mTeamLeadersListener, which checks
 		// statsRefreshKey first.
-		Config.gameStatsCache.registerForTeamLeadersCallback(ShadowCard.id, ShadowCard.getParameters().getPath(), holder.mTeamLeadersListener);
+		Config.gameStatsCache.registerForTeamLeadersCallback(card.id, card.getParameters().getPath(), holder.mTeamLeadersListener);
 	}
 
-	private void setUpDraftCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpDraftCards(final HomeRecyclerViewHolder holder, final Card card) {
 		Config.draftDataCache.registerForHomeDraftDataCallback(holder.mHomeDraftDataListener);
 	}
 
@@ -2235,20 +2235,20 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	/**
 	 * The menu frame is cleared first, since recycled holders still hold the previous card's rows.
 	 */
-	private void setUpMenuCards(@NonNull HomeRecyclerViewHolder holder, Card ShadowCard) {
+	private void setUpMenuCards(@NonNull HomeRecyclerViewHolder holder, Card card) {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 
 		holder.menuFrame.removeAllViews();
 
-		if (!TextUtils.isEmpty(ShadowCard.header.getTitle())) {
+		if (!TextUtils.isEmpty(card.header.getTitle())) {
 			View v = mInflater.inflate(R.layout.table_header_row, holder.menuFrame, false);
 			TextView title = v.findViewById(R.id.table_header_row_text);
-			title.setText(ShadowCard.header.getTitle());
+			title.setText(card.header.getTitle());
 			holder.menuFrame.addView(v);
 		}
 
-		if (ShadowCard.views != null && ShadowCard.views.length > 0) {
-			for (final com.belravel.nba.mobile.home.cards.View view : ShadowCard.views) {
+		if (card.views != null && card.views.length > 0) {
+			for (final com.belravel.nba.mobile.home.cards.View view : card.views) {
 				View rowView = mInflater.inflate(R.layout.table_item_row, holder.menuFrame, false);
 
 				if (!TextUtils.isEmpty(view.imageUrl)) {
@@ -2257,7 +2257,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				}
 
 				//adding accessibility info
-				setAccessibilityInfoForView(view, rowView, "menuList_", ShadowCard);
+				setAccessibilityInfoForView(view, rowView, "menuList_", card);
 
 				TextView rowTitle = rowView.findViewById(R.id.table_item_title);
 				rowTitle.setText(view.title);
@@ -2275,7 +2275,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					layout.setMarginStart(65);
 					rowTitle.setLayoutParams(layout);
 					rowTitle.setTextSize(12f);
-					rowTitle.setTextColor(ShadowCard.getStyle().getCardPrimaryTextColor(context));
+					rowTitle.setTextColor(card.getStyle().getCardPrimaryTextColor(context));
 					rowTitle.setTypeface(null, Typeface.BOLD);
 				}
 
@@ -2292,7 +2292,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 
-	private void setUpPlayoffsCards(final HomeRecyclerViewHolder holder, final Card ShadowCard) {
+	private void setUpPlayoffsCards(final HomeRecyclerViewHolder holder, final Card card) {
 		DLog.v("PLAYOFFS", "in setUpPlayoffsCards");
 		Config.playoffsDataCache.registerForPlayoffsDataCallback(holder.mPlayoffsDataListener);
 	}
@@ -2777,8 +2777,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * View-level traits apply only when the card's style does not carry IGNORE. Without traits the
 	 * row is labelled with its text, or hidden from accessibility when it has none.
 	 */
-	private void setAccessibilityInfoForView(com.belravel.nba.mobile.home.cards.View v, View rowView, String accessibilityKey,  Card ShadowCard) {
-		if(v.getAccessibilityTraitsList().size() > 0 && !ShadowCard.getStyle().getAccessibilityTraits().contains(AccessibilityTraits.IGNORE)) {
+	private void setAccessibilityInfoForView(com.belravel.nba.mobile.home.cards.View v, View rowView, String accessibilityKey,  Card card) {
+		if(v.getAccessibilityTraitsList().size() > 0 && !card.getStyle().getAccessibilityTraits().contains(AccessibilityTraits.IGNORE)) {
 			//a11y role for specific View is overriding
 			// stops at the first trait that sets a heading or a role
 			for (AccessibilityTraits trait : v.getAccessibilityTraitsList()) {
