@@ -130,7 +130,7 @@ public class ListsAndPagersTest {
 	public void gameStatsPagerPagesFromStats() throws Exception {
 		HomeActivity home = HomeScreen.start("g100"); // the carousel, then the pager of that game
 		View row = HomeScreen.row(home, 1);
-		ViewPager pager = row.findViewById(R.id.card_view_pager_holder_255);
+		ViewPager pager = row.findViewById(R.id.card_view_stats_pager_holder);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals("CHI | ATL | 104 | Final | 118", HomeScreen.texts(page(pager, "104")));
 		page(pager, "Field Goals").performClick();

@@ -640,14 +640,14 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								}
 
 								holder.viewPager.setVisibility(View.GONE);
-								holder.cardView.findViewById(R.id.card_view_pager_holder_255).setVisibility(View.GONE);
+								holder.cardView.findViewById(R.id.card_view_stats_pager_holder).setVisibility(View.GONE);
 
 								break;
 							case Schedule:
 								holder.currentGamesView.setVisibility(View.VISIBLE);
 								holder.currentGamesView.loadGames(card.getParameters().getPath());
 								holder.viewPager.setVisibility(View.GONE);
-								holder.cardView.findViewById(R.id.card_view_pager_holder_255).setVisibility(View.GONE);
+								holder.cardView.findViewById(R.id.card_view_stats_pager_holder).setVisibility(View.GONE);
 								holder.currentGamesView.setOnGamesListEmptyListener(new CurrentGamesView.OnGamesListEmptyListener(){
 
 									@Override
@@ -690,26 +690,26 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								}
 
 								holder.viewPager.setVisibility(View.GONE);
-								holder.cardView.findViewById(R.id.card_view_pager_holder_255).setVisibility(View.GONE);
+								holder.cardView.findViewById(R.id.card_view_stats_pager_holder).setVisibility(View.GONE);
 
 								break;
 						}
 					}
 				} else {
 					holder.viewPager.setVisibility(View.GONE);
-					// viewPager255 exists only for pager card types and Single (see the holder's
+					// statsViewPager exists only for pager card types and Single (see the holder's
 					// constructor). Both pagers are emptied because a recycled holder may still
 					// hold the previous card's pages.
-					if (holder.viewPager255 != null) {
-						holder.viewPager255.setVisibility(View.GONE);
+					if (holder.statsViewPager != null) {
+						holder.statsViewPager.setVisibility(View.GONE);
 
 						holder.viewPager.setAdapter(null);
-						holder.viewPager255.setAdapter(null);
+						holder.statsViewPager.setAdapter(null);
 
 						holder.viewPager.removeAllViews();
-						holder.viewPager255.removeAllViews();
+						holder.statsViewPager.removeAllViews();
 						holder.viewPager.clearOnPageChangeListeners();
-						holder.viewPager255.clearOnPageChangeListeners();
+						holder.statsViewPager.clearOnPageChangeListeners();
 					}
 
 
@@ -725,10 +725,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						}
 						if (card.views != null && card.views.length > 0) {
 							ViewPager pager;
-							// Cards that contain stats page through viewPager255. All others use
+							// Cards that contain stats page through statsViewPager. All others use
 							// viewPager, whose aspect ratio is fixed from the first view's size.
 							if (card.containsStats) {
-								pager = holder.viewPager255;
+								pager = holder.statsViewPager;
 							} else {
 								pager = holder.viewPager;
 								// The ratio is set only when the first view has a positive width.
@@ -844,10 +844,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 												}
 											}, resourceMajor, resourceMinor);
 
-											adapter.setChildHeightListener(new ResizeToChildHeightListener(holder.viewPager255));
+											adapter.setChildHeightListener(new ResizeToChildHeightListener(holder.statsViewPager));
 
-											holder.viewPager255.setAdapter(adapter);
-											holder.viewPager255.setVisibility(View.VISIBLE);
+											holder.statsViewPager.setAdapter(adapter);
+											holder.statsViewPager.setVisibility(View.VISIBLE);
 											holder.page_control.setNumberOfDots(adapter.getCount());
 										}
 									});
@@ -1960,7 +1960,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			Config.gameStatsCache.unregisterTeamLeadersListener(cardHolder.mTeamLeadersListener);
 			Config.draftDataCache.unregisterForHomeDraftDataCallback(cardHolder.mHomeDraftDataListener);
 			Config.playoffsDataCache.unregisterForPlayoffsDataCallback(cardHolder.mPlayoffsDataListener);
-			if (timedPagerRunnable != null && (timedPager == cardHolder.viewPager || timedPager == cardHolder.viewPager255)) {
+			if (timedPagerRunnable != null && (timedPager == cardHolder.viewPager || timedPager == cardHolder.statsViewPager)) {
 				timedPagerHandler.removeCallbacks(timedPagerRunnable);
 				timedPagerRunnable = null;
 			}
@@ -2675,7 +2675,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		PageControl page_control;
 		ViewPager viewPager;
 		LinearLayout carouselFrame;
-		ViewPager viewPager255;
+		ViewPager statsViewPager;
 		ReactiveHorizontalScrollView scrollView;
 		CurrentGamesView currentGamesView;
 		MediaItemListView mMediaItemListView;
@@ -2754,10 +2754,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
 				// In this branch type must be a CardType ordinal, or values()[type] throws
-				// ArrayIndexOutOfBoundsException. Pager types and Single get viewPager255; all
+				// ArrayIndexOutOfBoundsException. Pager types and Single get statsViewPager; all
 				// others get carouselFrame.
 				if (Card.isCardPagerType(Card.CardType.values()[type]) || type == Card.CardType.Single.ordinal()) {
-					viewPager255 = itemView.findViewById(R.id.card_view_pager_holder_255);
+					statsViewPager = itemView.findViewById(R.id.card_view_stats_pager_holder);
 
 				} else {
 
