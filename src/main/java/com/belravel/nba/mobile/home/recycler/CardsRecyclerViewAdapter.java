@@ -480,11 +480,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						if (null != url) {
 							final String fu = url;
 							vBuy.setOnClickListener(v -> {
-								YCUrl url1 = new YCUrl(fu);
+								YCUrl ycUrl = new YCUrl(fu);
 								// Links in the app's own scheme go through YCUrlResolver. Anything
 								// else opens in WebActivity titled "Buy Tickets".
-								if (url1.isYCLink()) {
-									YCUrlResolver.get().resolveUrl(url1, vBuy.getContext());
+								if (ycUrl.isYCLink()) {
+									YCUrlResolver.get().resolveUrl(ycUrl, vBuy.getContext());
 								} else {
 									Intent intentBuy = new Intent(context, WebActivity.class);
 									intentBuy.putExtra("YinzMenuActivity url param", fu);
@@ -715,9 +715,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					if (card.contentType == Card.ContentType.Views) {
 						// The horizontal margin in pixels is reused below as the page gap and the
-						// side padding. Despite its name it is not passed to
-						// setOffscreenPageLimit.
-						int offscreenLimit = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
+						// side padding.
+						int pageMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 
 						if(("None".equals(card.getStyle().getBackgroundType()) || !card.getStyle().getShadowVisible()) && holder.cardView instanceof CardView ) {
 							((CardView) holder.cardView).setCardBackgroundColor(Color.TRANSPARENT);
@@ -735,7 +734,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								// Otherwise the pager keeps its previous ratio.
 								if(card.views[0] != null && card.views[0].getLayout() != null && card.views[0].getLayout().getSize() != null && card.views[0].getLayout().getSize().getWidth() > 0) {
 									Log.d(TAG, "onBindViewHolder() called with content Type [ " + card.contentType.name() + " w = [" + card.views[0].getLayout().getSize().getWidth() + "], h =[" + card.views[0].getLayout().getSize().getHeight() + "], position = [" + i + "]");
-									((RatioViewPager)pager).setWidthHeight( card.views[0].getLayout().getSize().getWidth(),  card.views[0].getLayout().getSize().getHeight(), offscreenLimit);
+									((RatioViewPager)pager).setWidthHeight( card.views[0].getLayout().getSize().getWidth(),  card.views[0].getLayout().getSize().getHeight(), pageMargin);
 								}
 							}
 							ViewPagerAdapter adapter = new ViewPagerAdapter(card.views, activity, position -> holder.page_control.setSelected(position), resourceMajor, resourceMinor, card);
@@ -773,9 +772,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								// Padding equal to the page margin, with clipToPadding off, lets
 								// the neighbouring pages show at both edges. For example, a 48 px
 								// margin leaves 48 px of each neighbour visible.
-								pager.setPageMargin(offscreenLimit);
+								pager.setPageMargin(pageMargin);
 								pager.setClipToPadding(false);
-								pager.setPadding(offscreenLimit, 0, offscreenLimit, 0);
+								pager.setPadding(pageMargin, 0, pageMargin, 0);
 								pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 									@Override
 									public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1211,7 +1210,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * Unlike the other loaders this uses the base_url string resource. It emits null, which RxJava
 	 * 1 allows, when the request fails or returns no body.
 	 */
-	private synchronized Observable<Node> getBoxScoreItemObservable(final String url) {
+	private synchronized Observable<Node> getShopifyCarouselObservable(final String url) {
 		return rx.Observable.fromCallable(new Callable<Node>() {
 			@Override
 			public Node call() throws Exception {
@@ -1480,7 +1479,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 
 		LinkedHashMap<View, String> viewMap = new LinkedHashMap<>();
-		LinkedHashMap<View, List<AccessibilityTraits>> viewsAccessibiilityTraits = new LinkedHashMap<>();
+		LinkedHashMap<View, List<AccessibilityTraits>> viewsAccessibilityTraits = new LinkedHashMap<>();
 
 		// i is the position of the current item in the row. The first item gets the card's side
 		// margin on the left, the last gets it on the right, and every other item gets 6 dp on the
@@ -1709,7 +1708,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					itemView.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View v1) {
+						public void onClick(View clickedView) {
 
 							YCUrl url = new YCUrl(v.URL);
 							// In this branch the click is always recorded, but only links in the
@@ -1736,9 +1735,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						double scalingFactor = card.getStyle().getCardCarousalScalingFactor();
 
 						double imageReferenceWidth = screenWidth * scalingFactor;
-						double imageRefrenceHeight = (params.height * imageReferenceWidth) / params.width;
+						double imageReferenceHeight = (params.height * imageReferenceWidth) / params.width;
 						params.width = (int) imageReferenceWidth;
-						params.height = (int) imageRefrenceHeight;
+						params.height = (int) imageReferenceHeight;
 					}
 
 					holder.carouselFrame.addView(itemView);
@@ -1878,7 +1877,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					itemView.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View v1) {
+						public void onClick(View clickedView) {
 
 							YCUrl url = new YCUrl(v.URL);
 
@@ -1925,7 +1924,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					} else if (!TextUtils.isEmpty(card.internalName)) {
 						viewMap.put(itemView, card.internalName);
 					}
-					viewsAccessibiilityTraits.put(itemView, v.getAccessibilityTraitsList());
+					viewsAccessibilityTraits.put(itemView, v.getAccessibilityTraitsList());
 				}
 
 				if(isIconSizeCards) {
@@ -1934,7 +1933,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 				}
 			}
 		}
-		AccessibilityHelper.createAccessibilityList("", viewMap, viewsAccessibiilityTraits);
+		AccessibilityHelper.createAccessibilityList("", viewMap, viewsAccessibilityTraits);
 	}
 
 	private void addViewToFrame(final View v, final LinearLayout frame) {
@@ -2033,7 +2032,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 
 	private void setUpShopifyCards(final HomeRecyclerViewHolder holder, final Card card) {
-		holder.shopifyCarouselSubscription = getBoxScoreItemObservable(card.getParameters().getPath())
+		holder.shopifyCarouselSubscription = getShopifyCarouselObservable(card.getParameters().getPath())
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action1<Node>() {
