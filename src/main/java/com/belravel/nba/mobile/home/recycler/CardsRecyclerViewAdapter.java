@@ -392,7 +392,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		Card card = cards.get(i);
 
-		isHideForAccessibility(card, viewHolder.itemView);
+		setAccessibilityInfoForCard(card, viewHolder.itemView);
 
 		// With a StaggeredGridLayoutManager a full-width card spans every column. The flag is set
 		// on every bind because holders are reused across cards.
@@ -914,9 +914,8 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 	 * skip the style-level labels here, because their sub-views get their own labels in
 	 * setUpViewsCards.
 	 */
-	private void isHideForAccessibility(Card card, View holderView) {
-		boolean shouldAccessibilityIgnore = card.isIgnoreForAccessibility();
-		if(shouldAccessibilityIgnore){
+	private void setAccessibilityInfoForCard(Card card, View holderView) {
+		if(card.isIgnoreForAccessibility()){
 			holderView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
 		} else if (card.contentType != Card.ContentType.Views) {
 			setAccessibilityInfoFromStyle(card.getStyle(), holderView);
@@ -988,9 +987,9 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			if (holder instanceof BaseViewHolder) {
 				((BaseViewHolder)holder).setLayoutParams(sideMargin, topMargin, sideMargin, bottomMargin);
 				if(card.getStyle().getOuterBackgroundImageRespectMargin()) {
-					ViewGroup.MarginLayoutParams layoutParams1 = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
-					layoutParams1.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
-					holder.itemView.setLayoutParams(layoutParams1);
+					ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+					marginParams.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
+					holder.itemView.setLayoutParams(marginParams);
 				}
 			}else {
 				Log.d("BASE_CARD", "applyGlobalStyling() called with: holder = [" + holder.getClass().getSimpleName() + "], isLastCard = [" + isLastCard + "]");
@@ -1004,19 +1003,19 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// When the layout has an inner card container, the margins go on that
 					// container, so the outer item view can fill the row.
 					if (cardHolder.container != null) {
-						ViewGroup.MarginLayoutParams layoutParams1 = ((ViewGroup.MarginLayoutParams) cardHolder.container.getLayoutParams());
-						layoutParams1.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
-						cardHolder.container.setLayoutParams(layoutParams1);
+						ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) cardHolder.container.getLayoutParams();
+						marginParams.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
+						cardHolder.container.setLayoutParams(marginParams);
 					} else {
-						ViewGroup.MarginLayoutParams layoutParams1 = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
-						layoutParams1.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
-						holder.itemView.setLayoutParams(layoutParams1);
+						ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+						marginParams.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
+						holder.itemView.setLayoutParams(marginParams);
 					}
 
 				} else {
-					ViewGroup.MarginLayoutParams layoutParams1 = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
-					layoutParams1.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
-					holder.itemView.setLayoutParams(layoutParams1);
+					ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+					marginParams.setMargins(sideMargin, topMargin, sideMargin, bottomMargin);
+					holder.itemView.setLayoutParams(marginParams);
 				}
 			}
 		}
@@ -1239,8 +1238,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					// One BoxScoreData per "Boxscore" child, in document order. A failed request
 					// gives an empty list.
 					for (Node child : node.getChildrenWithName("Boxscore")) {
-						BoxScoreData gameItem = new BoxScoreData(child);
-						resultList.add(gameItem);
+						resultList.add(new BoxScoreData(child));
 					}
 				}
 				return resultList;
@@ -1298,7 +1296,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 			return;
 		}
 
-		Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+card.getParameters().getPath());
+		Log.i("card debug", "holder: " + holder +" card path:"+card.getParameters().getPath());
 
 		// Pages are built only while the pager has no adapter. A pager that already has one keeps
 		// its existing pages.
@@ -1517,11 +1515,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							// 316 px wide.
 							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
 							if (i == card.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1530,13 +1528,13 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						cardParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);}
 					cardFrame.setLayoutParams(cardParams);
 			}else if (v.getLayout().getAllocation() < 1.0f) {
-                    FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * v.getLayout().getAllocation()) ), FrameLayout.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * v.getLayout().getAllocation()), FrameLayout.LayoutParams.WRAP_CONTENT);
 
                     if (i == 0) {
-                        cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+                        cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
                     }
                     if (i == card.views.length - 1) {
-                        cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+                        cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
                     } else {
                         cardParams.rightMargin = UiUtils.dpToPixels(6);
                     }
@@ -1557,11 +1555,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					cardParams.width = (UiUtils.pixelsFromDips(v.getLayout().getSize().getWidth(), context) / 4) + 30;
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
 							if (i == card.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1631,11 +1629,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
 							if (i == card.views.length - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1647,12 +1645,12 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						cardFrame.setLayoutParams(cardParams);
 					} else if(v.getLayout().getAllocation()<1.0f) {
 						//App specific layout parameters
-						FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) * v.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
+						FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) (((int) (displaymetrics.widthPixels*sizeMultiplier) - totalMargin) * v.getLayout().getAllocation()), FrameLayout.LayoutParams.WRAP_CONTENT);
 						if (i == 0) {
-							cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						}
 						if (i == card.views.length - 1) {
-							cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						} else {
 							cardParams.rightMargin = UiUtils.dpToPixels(6);
 						}
@@ -1674,10 +1672,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						iconCardParams.height = UiUtils.pixelsFromDips(v.getLayout().getSize().getHeight(),context)/4;
 						iconCardParams.width = UiUtils.pixelsFromDips(v.getLayout().getSize().getWidth(),context)/4;
 								if(i==0) {
-									iconCardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+									iconCardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 								}
 								if(i==card.views.length-1) {
-									iconCardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+									iconCardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 								}else {iconCardParams.rightMargin = UiUtils.dpToPixels(6);}
 								Log.d("icons_size:",iconCardParams.height+" "+iconCardParams.width);
 						itemView.setLayoutParams(iconCardParams);
@@ -1804,11 +1802,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							pageParams = new FrameLayout.LayoutParams((dm.widthPixels - totalMargin) / card.views.length, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								pageParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								pageParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							}
 
 							if (i == card.views.length - 1) {
-								pageParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+								pageParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
 								pageParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1821,10 +1819,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					}else if (v.getLayout().getAllocation()<1.0f) {
 						FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((dm.widthPixels - totalMargin) * v.getLayout().getAllocation()), FrameLayout.LayoutParams.WRAP_CONTENT);
 						if (i == 0) {
-							cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						}
 						if (i == card.views.length - 1) {
-							cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp());
+							cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						} else {
 							cardParams.rightMargin = UiUtils.dpToPixels(6);
 						}
@@ -1842,10 +1840,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							if (i == 0) {
 								// Icon-size Player and Uber cards add 6 dp to the card's side
 								// margin on the outer edges.
-								iconCardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
+								iconCardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
 							}
 							if (i == card.views.length - 1) {
-								iconCardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
+								iconCardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
 							} else {
 								iconCardParams.rightMargin = UiUtils.dpToPixels(6);
 							}
@@ -1986,7 +1984,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 					@Override
 					public void call(ArrayList<BoxScoreData> boxScores) {
 
-						Log.i("card debug", "holder: " + String.valueOf(holder) +" card path:"+card.getParameters().getPath());
+						Log.i("card debug", "holder: " + holder +" card path:"+card.getParameters().getPath());
 
 						if (context != null && boxScores != null) {
 							SimpleViewPagerAdapter adapter = new SimpleViewPagerAdapter() {
@@ -2085,11 +2083,11 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							cardParams = new FrameLayout.LayoutParams(((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) / carousel.products.size(), FrameLayout.LayoutParams.WRAP_CONTENT);
 
 							if (i == 0) {
-								cardParams.leftMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
+								cardParams.leftMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							}
 
 							if (i == carousel.products.size() - 1) {
-								cardParams.rightMargin = UiUtils.dpToPixels((int) card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
+								cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp() + 3);
 							} else {
 								cardParams.rightMargin = UiUtils.dpToPixels(3);
 							}
@@ -2101,7 +2099,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						cardFrame.setLayoutParams(cardParams);
 					}else if (card.getLayout().getAllocation() < 1.0f) {
                         int totalMargin = UiUtils.dpToPixels(10) + UiUtils.dpToPixels(carousel.products.size() * 3);
-                        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) ((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * card.getLayout().getAllocation())), FrameLayout.LayoutParams.WRAP_CONTENT);
+                        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams((int) (((int) (displaymetrics.widthPixels * sizeMultiplier) - totalMargin) * card.getLayout().getAllocation()), FrameLayout.LayoutParams.WRAP_CONTENT);
                         cardFrame.setLayoutParams(cardParams);
                     }
 
