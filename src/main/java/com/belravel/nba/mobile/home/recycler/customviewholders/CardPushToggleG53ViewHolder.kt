@@ -39,7 +39,6 @@ class CardPushToggleG53ViewHolder(itemView: View, private val provider: MiscData
             pushTagToggle.isChecked = pt.enabled
             pushTagToggle.setOnCheckedChangeListener { _, isChecked ->
                 if (revertingToggle) return@setOnCheckedChangeListener
-                pushTagToggle.isChecked = isChecked
                 // Without a push registration, the change goes through the notification permission
                 // check. Otherwise the tag is updated directly. Either way, this holder gets the
                 // result callbacks.
@@ -51,8 +50,7 @@ class CardPushToggleG53ViewHolder(itemView: View, private val provider: MiscData
             }
         }
 
-        val cardStyle = card.getStyle()
-        updateStyling(cardStyle)
+        updateStyling(card.getStyle())
         // This runs after the styling update, so the track uses the card's tint colors.
         updatePushToggleColorOnCheck()
     }
