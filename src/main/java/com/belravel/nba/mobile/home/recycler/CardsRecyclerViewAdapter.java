@@ -1808,7 +1808,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							if (i == card.views.length - 1) {
 								pageParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 							} else {
-								pageParams.rightMargin = UiUtils.dpToPixels(6);
+								pageParams.rightMargin = UiUtils.dpToPixels(interItemMarginSize);
 							}
 
 						} else {
@@ -1824,7 +1824,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 						if (i == card.views.length - 1) {
 							cardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp());
 						} else {
-							cardParams.rightMargin = UiUtils.dpToPixels(6);
+							cardParams.rightMargin = UiUtils.dpToPixels(interItemMarginSize);
 						}
 						pageFrame.setLayoutParams(cardParams);
 					}
@@ -1845,7 +1845,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 							if (i == card.views.length - 1) {
 								iconCardParams.rightMargin = UiUtils.dpToPixels(card.getStyle().getCardHorizontalMargin().getMarginInDp()+6);
 							} else {
-								iconCardParams.rightMargin = UiUtils.dpToPixels(6);
+								iconCardParams.rightMargin = UiUtils.dpToPixels(interItemMarginSize);
 							}
 						Log.d("icons_size:",iconCardParams.height+" "+iconCardParams.width);
 						itemView.setLayoutParams(iconCardParams);
