@@ -19,6 +19,7 @@ import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder;
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter.HomeRecyclerViewHolder;
+import com.belravel.nba.mobile.home.recycler.PresetItemViewResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 
@@ -105,7 +106,7 @@ public class AdapterTest {
 				"cardType=\"CustomPhoto\">", "preset=\"G53\">", "cardType=\"Table\" isInlineAd=\"true\"><Style defaultPreset=\"A4\"/>",
 				"cardType=\"Carousel\" contentType=\"Media\" preset=\"X\">", "cardType=\"Grid\" contentType=\"Media\" preset=\"X\">",
 				"><View type=\"Standings\"/>", "cardType=\"Carousel\" preset=\"X\">", "cardType=\"MenuSection\">"};
-		int[] types = {5000, 5003, 4321, 6381, 2153, 2002, 2033, 2082, 5002, 4, 7, 0};
+		int[] types = {5000, 5003, 4321, 6381, PresetItemViewResolver.TYPE_G53, 2002, 2033, 2082, 5002, 4, 7, 0};
 		List<Card> list = new ArrayList<>();
 		for (String c : cards) list.add(card(c));
 		adapter.setCards(list);

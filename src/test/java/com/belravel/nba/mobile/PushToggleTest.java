@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +35,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushToggleTest {
-	private static final String PERMISSION = "android.permission.POST_NOTIFICATIONS";
 	private HomeActivity home;
 	private SwitchCompat toggle;
 	private int trackTint;
@@ -75,8 +75,8 @@ public class PushToggleTest {
 	@Test
 	public void grantedPermissionRegistersThenSendsTag() throws Exception {
 		int request = toggleWithoutPermission();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
-		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_GRANTED});
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+		home.onRequestPermissionsResult(request, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_GRANTED});
 		HomeScreen.waitFor(() -> IntegrationEventManager.events.size() == 1);
 		HomeScreen.settle(home);
 		assertEquals(1, HomeScreen.server.registrations.size());
@@ -88,7 +88,7 @@ public class PushToggleTest {
 	@Test
 	public void refusedPermissionShowsErrorAndFlipsBack() throws Exception {
 		int request = toggleWithoutPermission();
-		home.onRequestPermissionsResult(request, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_DENIED});
+		home.onRequestPermissionsResult(request, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_DENIED});
 		HomeScreen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		HomeScreen.settle(home);
 		assertEquals("Notification settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -103,7 +103,7 @@ public class PushToggleTest {
 		HomeScreen.settle(home);
 		assertTrue(HomeScreen.server.registrations.isEmpty() && HomeScreen.server.tagRequests.isEmpty());
 		ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-		assertArrayEquals(new String[] {PERMISSION}, request.requestedPermissions);
+		assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
 		return request.requestCode;
 	}
 
@@ -137,7 +137,7 @@ public class PushToggleTest {
 		HomeScreen.serve("push");
 		Path cards = HomeScreen.feed.resolve("home/cards.xml");
 		Files.writeString(cards, Files.readString(cards).replace("tag_id=\"news\"", "tag_id=\"" + tagId + "\""));
-		if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
+		if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 		home = HomeScreen.open();
 		toggle = HomeScreen.row(home, 0).findViewById(R.id.card_push_tag_toggle);
 		toggle.setTrackDrawable(new ColorDrawable() {

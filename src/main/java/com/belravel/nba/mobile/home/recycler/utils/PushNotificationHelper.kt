@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.home.recycler.utils
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -24,10 +25,10 @@ class PushNotificationHelper {
      */
     fun checkNotificationPermission(tagId: String?, on: Boolean, context: Context, provider: MiscDataProvider?, listener: RegistrationListener) {
         val registration = registration(tagId, on, listener)
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             provider?.getActivityRef()?.let {
                 pending = { granted -> if (granted) BetterC2DMManager.register(registration) else registration.onRegistrationError(C2DMCode.ERROR) }
-                ActivityCompat.requestPermissions(it, arrayOf(PERMISSION), REQUEST_CODE)
+                ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE)
             }
             return
         }
@@ -61,7 +62,6 @@ class PushNotificationHelper {
     }
 
     companion object {
-        private const val PERMISSION = "android.permission.POST_NOTIFICATIONS"
         private const val REQUEST_CODE = 53
         private var pending: ((Boolean) -> Unit)? = null
 
