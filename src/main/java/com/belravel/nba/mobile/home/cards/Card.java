@@ -41,34 +41,34 @@ public class Card implements ShadowCard {
 		analyticsId = n.getAttribute("analyticsId", "");
 		internalName = n.getAttribute("internalName", "");
 		mediaListMoreLink = n.getAttribute("mediaListMoreLink", "");
-		cardType = en(CardType.class, n.getAttribute("cardType"), CardType.Single);
-		contentType = en(ContentType.class, n.getAttribute("contentType"), ContentType.Views);
-		backgroundType = en(BackgroundType.class, n.getAttribute("backgroundType"), BackgroundType.None);
+		cardType = parseEnum(CardType.class, n.getAttribute("cardType"), CardType.Single);
+		contentType = parseEnum(ContentType.class, n.getAttribute("contentType"), ContentType.Views);
+		backgroundType = parseEnum(BackgroundType.class, n.getAttribute("backgroundType"), BackgroundType.None);
 		isFullWidth = n.getBooleanAttribute("isFullWidth", false);
 		isInlineAd = n.getBooleanAttribute("isInlineAd", false);
 		containsStats = n.getBooleanAttribute("containsStats", false);
 		preset = n.getAttribute("preset");
 
-		List<Node> list = n.getChildrenWithName("Button");
-		buttons = new Button[list.size()];
-		for (int i = 0; i < buttons.length; i++) buttons[i] = new Button(list.get(i));
-		list = n.getChildrenWithName("View");
-		views = new View[list.size()];
-		for (int i = 0; i < views.length; i++) views[i] = new View(list.get(i));
+		List<Node> buttonNodes = n.getChildrenWithName("Button");
+		buttons = new Button[buttonNodes.size()];
+		for (int i = 0; i < buttons.length; i++) buttons[i] = new Button(buttonNodes.get(i));
+		List<Node> viewNodes = n.getChildrenWithName("View");
+		views = new View[viewNodes.size()];
+		for (int i = 0; i < views.length; i++) views[i] = new View(viewNodes.get(i));
 
 		header = new Header(n.getChildWithName("Header"));
 		parameters = new Parameters(n.getChildWithName("Parameters"));
 		style = new Style(n.getChildWithName("Style"));
-		Node c = n.getChildWithName("Layout");
-		layout = c == null ? null : new Layout(c);
-		c = n.getChildWithName("Event");
-		event = c == null ? null : new Event(c);
+		Node layoutNode = n.getChildWithName("Layout");
+		layout = layoutNode == null ? null : new Layout(layoutNode);
+		Node eventNode = n.getChildWithName("Event");
+		event = eventNode == null ? null : new Event(eventNode);
 		isEvent = event != null;
-		c = n.getChildWithName("PushToggle");
-		pushToggle = c == null ? null : new PushToggleItem(c);
+		Node pushToggleNode = n.getChildWithName("PushToggle");
+		pushToggle = pushToggleNode == null ? null : new PushToggleItem(pushToggleNode);
 	}
 
-	static <E extends Enum<E>> E en(Class<E> type, String value, E def) {
+	static <E extends Enum<E>> E parseEnum(Class<E> type, String value, E def) {
 		return value == null || value.isEmpty() ? def : Enum.valueOf(type, value);
 	}
 

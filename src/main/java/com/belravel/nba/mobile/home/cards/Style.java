@@ -53,7 +53,7 @@ public class Style {
 		if (n == null) return;
 		cardHorizontalMargin = n.getIntAttribute("cardHorizontalMargin", cardHorizontalMargin);
 		cardVerticalMargin = n.getIntAttribute("cardVerticalMargin", cardVerticalMargin);
-		cardCornerRadius = Card.en(CardCornerRadius.class, n.getAttribute("cardCornerRadius"), cardCornerRadius);
+		cardCornerRadius = Card.parseEnum(CardCornerRadius.class, n.getAttribute("cardCornerRadius"), cardCornerRadius);
 		shadowVisible = n.getBooleanAttribute("shadowVisible", shadowVisible);
 		showPageControl = n.getBooleanAttribute("showPageControl", showPageControl);
 		outerBackgroundImageRespectMargin = n.getBooleanAttribute("outerBackgroundImageRespectMargin", false);

@@ -25,7 +25,7 @@ public class View {
 		description = n.getAttribute("description", "");
 		backgroundTypeStyle = n.getAttribute("backgroundTypeStyle", "");
 		accessibilityText = n.getAttribute("accessibilityText", "");
-		type = Card.en(ViewType.class, n.getAttribute("type"), ViewType.Thumbnail);
+		type = Card.parseEnum(ViewType.class, n.getAttribute("type"), ViewType.Thumbnail);
 		shadowVisible = n.getBooleanAttribute("shadowVisible", true);
 		gradientEnabled = n.getBooleanAttribute("gradientEnabled", false);
 		settingsStyleEnabled = n.getBooleanAttribute("settingsStyleEnabled", false);
