@@ -11,8 +11,8 @@ public class GameStatsCache {
 	}
 
 	public interface TeamLeadersListener {
-		/** gameId is the path plus the id that were registered. */
-		void onTeamLeadersLoaded(String gameId, TeamLeadersData data);
+		/** key is the path plus the id that were registered. */
+		void onTeamLeadersLoaded(String key, TeamLeadersData data);
 	}
 
 	private final FeedLoader<GameStatsListener> stats = new FeedLoader<>();

@@ -581,7 +581,7 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 								break;
 							case Players:
 								// Path plus card id forms the key that mTeamLeadersListener
-								// compares with the gameId it receives. Only a matching callback
+								// compares with the key it receives. Only a matching callback
 								// fills this holder.
 								holder.statsRefreshKey = card.getParameters().getPath()+card.id;
 								setUpPlayerCards(holder, card);
@@ -2696,10 +2696,10 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		GameStatsCache.TeamLeadersListener mTeamLeadersListener = new GameStatsCache.TeamLeadersListener() {
 			@Override
-			public void onTeamLeadersLoaded(String gameId, TeamLeadersData data) {
+			public void onTeamLeadersLoaded(String key, TeamLeadersData data) {
 				// Results are applied only when their key matches the path-plus-id key of the card
 				// currently bound to this holder.
-				if(gameId.equals(statsRefreshKey)) {
+				if(key.equals(statsRefreshKey)) {
 					setPlayerCardData(data, HomeRecyclerViewHolder.this);
 				}
 			}
