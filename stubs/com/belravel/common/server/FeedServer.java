@@ -59,16 +59,16 @@ public class FeedServer {
 				type = t != null ? t : "application/octet-stream";
 			}
 		} else if (ex.getRequestMethod().equals("POST")) {
-			Map<String, String> p = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			Map<String, String> params = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			String xml = null;
 			if (path.equals("push/register")) {
-				registrations.add(p.get("token"));
+				registrations.add(params.get("token"));
 				xml = "<Registration id=\"" + registrations.size() + "\"/>";
 			} else if (path.equals("push/tags")) {
-				tagRequests.add(p);
-				if (knownTags().contains(p.get("tag_id"))) {
-					String v = p.get("enabled");
-					tags.put(p.get("tag_id"), String.valueOf("true".equalsIgnoreCase(v) || "1".equals(v)));
+				tagRequests.add(params);
+				if (knownTags().contains(params.get("tag_id"))) {
+					String v = params.get("enabled");
+					tags.put(params.get("tag_id"), String.valueOf("true".equalsIgnoreCase(v) || "1".equals(v)));
 					StringBuilder b = new StringBuilder("<Tags>");
 					tags.forEach((id, on) -> b.append("<Tag tag_id=\"").append(esc(id)).append("\" enabled=\"").append(on).append("\"/>"));
 					xml = b.append("</Tags>").toString();

@@ -17,15 +17,15 @@ public class ConnectionFactory {
 	/** Call from a background thread. POST params go form-url-encoded in the body; an I/O failure gives data null, code -1. */
 	public static Connection getConnection(String url, RequestMethod method, Map<String, String> postParams,
 			Map<String, String> headers, String contentType, boolean followRedirects, boolean useCaches, boolean readBody) {
-		Connection c = new Connection();
-		HttpURLConnection h = null;
+		Connection result = new Connection();
+		HttpURLConnection http = null;
 		try {
-			h = (HttpURLConnection) new URL(url).openConnection();
-			h.setRequestMethod(method.name());
-			h.setInstanceFollowRedirects(followRedirects);
-			h.setUseCaches(useCaches);
+			http = (HttpURLConnection) new URL(url).openConnection();
+			http.setRequestMethod(method.name());
+			http.setInstanceFollowRedirects(followRedirects);
+			http.setUseCaches(useCaches);
 			if (headers != null) {
-				for (Map.Entry<String, String> e : headers.entrySet()) h.setRequestProperty(e.getKey(), e.getValue());
+				for (Map.Entry<String, String> e : headers.entrySet()) http.setRequestProperty(e.getKey(), e.getValue());
 			}
 			if (method == RequestMethod.POST) {
 				StringBuilder b = new StringBuilder();
@@ -35,29 +35,29 @@ public class ConnectionFactory {
 						b.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
 					}
 				}
-				h.setDoOutput(true);
-				h.setRequestProperty("Content-Type", contentType != null ? contentType : "application/x-www-form-urlencoded");
-				try (OutputStream o = h.getOutputStream()) {
+				http.setDoOutput(true);
+				http.setRequestProperty("Content-Type", contentType != null ? contentType : "application/x-www-form-urlencoded");
+				try (OutputStream o = http.getOutputStream()) {
 					o.write(b.toString().getBytes(StandardCharsets.UTF_8));
 				}
 			} else if (contentType != null) {
-				h.setRequestProperty("Content-Type", contentType);
+				http.setRequestProperty("Content-Type", contentType);
 			}
-			c.responseCode = h.getResponseCode();
-			if (readBody && c.successfulResponse()) {
+			result.responseCode = http.getResponseCode();
+			if (readBody && result.successfulResponse()) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				try (InputStream in = h.getInputStream()) {
+				try (InputStream in = http.getInputStream()) {
 					byte[] buf = new byte[8192];
 					for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
 				}
-				c.data = out.toByteArray();
+				result.data = out.toByteArray();
 			}
 		} catch (IOException e) {
-			c.data = null;
-			c.responseCode = -1;
+			result.data = null;
+			result.responseCode = -1;
 		} finally {
-			if (h != null) h.disconnect();
+			if (http != null) http.disconnect();
 		}
-		return c;
+		return result;
 	}
 }

@@ -34,16 +34,16 @@ public class LinkRoutingTest {
 				{"HTTPS://x.org/b", "WebActivity", WebActivity.URL, "HTTPS://x.org/b"},
 				{"yc://unknown?id=1"}, {"mailto:a@x.org"}, {""}};
 		Application app = RuntimeEnvironment.getApplication();
-		for (String[] r : routes) {
-			YCUrlResolver.get().resolveUrl(r[0], app);
-			Intent i = shadowOf(app).getNextStartedActivity();
-			if (r.length == 1) {
-				assertNull(r[0], i);
+		for (String[] route : routes) {
+			YCUrlResolver.get().resolveUrl(route[0], app);
+			Intent started = shadowOf(app).getNextStartedActivity();
+			if (route.length == 1) {
+				assertNull(route[0], started);
 				continue;
 			}
-			assertEquals(r[0], r[1], i.getComponent().getClassName().replaceAll(".*\\.", ""));
-			for (int k = 2; k < r.length; k += 2) assertEquals(r[0], r[k + 1], i.getStringExtra(r[k]));
-			assertEquals(r[0], Intent.FLAG_ACTIVITY_NEW_TASK, i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+			assertEquals(route[0], route[1], started.getComponent().getClassName().replaceAll(".*\\.", ""));
+			for (int k = 2; k < route.length; k += 2) assertEquals(route[0], route[k + 1], started.getStringExtra(route[k]));
+			assertEquals(route[0], Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 	}
 
